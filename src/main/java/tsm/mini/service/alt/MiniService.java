@@ -1,0 +1,12 @@
+package tsm.mini.service.alt;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Remote contract for the service descriptor without ".mi"; invoke returns the remote int reply.
+ */
+public interface MiniService extends IInterface {
+    public int invoke(String serviceName, String params, ResultCallback callback, ExtraInterface l)
+            throws RemoteException;
+}
