@@ -20,6 +20,7 @@ import payment.result.callback.ResultDispatcherHolder;
 import payment.state.PaymentStateHolder;
 import pay.plugin.core.model.response.event.PaymentEvent;
 import pay.plugin.core.view.PayViewCallback;
+import pay.tsm.query.SeQueryController;
 
 /**
  * Starts the payment for the channel in hyk using the tn from the response. activity2 is the same

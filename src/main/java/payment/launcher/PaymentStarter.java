@@ -20,12 +20,12 @@ import payment.result.callback.ResultDispatcherHolder;
 import payment.state.PaymentState;
 import payment.state.PaymentStateHolder;
 import payment.event.PaymentEventListener;
-import payment.log.Logger;
-import payment.service.task.event.PaymentEvent;
+import pay.plugin.core.log.Logger;
+import pay.plugin.core.model.response.event.PaymentEvent;
 import payment.service.channel.PayChannelChecker;
 import payment.service.channel.PayChannelCheckerHolder;
 import payment.common.AppContextHolder;
-import payment.common.code.ErrorCode;
+import pay.plugin.core.constant.error.ErrorCode;
 
 public final class PaymentStarter
         implements PaymentEventListener {

@@ -7,7 +7,7 @@ import com.ipaynow.plugin.manager.route.dto.RequestParams;
 import com.ipaynow.plugin.manager.route.impl.ReceivePayResult;
 import com.ipaynow.plugin.presenter.BasePresenter;
 
-import payment.view.LoadingView;
+import pay.plugin.core.view.LoadingView;
 
 /**
  * 支付上下文

@@ -18,11 +18,11 @@ import payment.result.callback.ResultDispatcherHolder;
  */
 public class ParamsHelper {
 
-    public HashMap paramCache;
+    public HashMap paramMap;
 
     public ParamsHelper() {
         // Starts with an initial capacity of 13.
-        this.paramCache = new HashMap(13);
+        this.paramMap = new HashMap(13);
     }
 
     public static ParamsHelper getInstance() {

@@ -3,7 +3,7 @@ package app.pay.ipaynow
 import android.content.Context
 import android.util.Log
 
-import app.ipaynow.view.loading.LoadingView
+import pay.plugin.core.view.LoadingView
 
 import com.ipaynow.plugin.api.IpaynowPlugin
 import com.ipaynow.plugin.manager.route.dto.ResponseParams
@@ -16,15 +16,15 @@ import com.galravex.pay.callback.PayCallback
  * Receives iPaynow plugin results and forwards each outcome to GMPayManager and to payCallback
  * when one is set.
  */
-class IpaynowPayHandler : ReceivePayResult {
+class IpaynowPayHandler(
+    private val orderId: Int,
+    private val orderNo: String,
+    private val payCallback: PayCallback?
+) : ReceivePayResult {
     private var plugin: IpaynowPlugin? = null
 
     private var loadingView: LoadingView? = null
     private var context: Context? = null
-
-    private var payCallback: PayCallback? = null
-    private var orderId: Int = 0
-    private var orderNo: String = ""
 
     override fun onIpaynowTransResult(responseParams: ResponseParams) {
         val respCode = responseParams.respCode

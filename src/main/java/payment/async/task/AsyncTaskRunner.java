@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 import java.util.HashMap;
 
 import pay.query.BaseQuery;
-import payment.common.request.FunCode;
-import payment.common.request.ServiceUrls;
+import pay.plugin.core.constant.type.FunCode;
+import pay.plugin.core.constant.type.ServiceUrls;
 import payment.service.task.RequestTask;
-import payment.view.LoadingView;
+import pay.plugin.core.view.LoadingView;
 
 public final class AsyncTaskRunner {
 

@@ -10,7 +10,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import payment.common.code.SeQueryController;
-import payment.log.Logger;
+import pay.plugin.core.log.Logger;
 import payment.state.PaymentStateHolder;
 
 /**

@@ -2,6 +2,8 @@ package tsm.mini.service.alt;
 
 import android.os.Bundle;
 
+import tsm.mini.service.TsmServiceClient;
+
 /**
  * Wraps a caller callback so that every result bundle carries the interface id this wrapper was
  * created with.

@@ -4,6 +4,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import tsm.mini.service.ExtraInterface;
+import tsm.mini.service.MiniServiceStub;
+
 /**
  * Same protocol as the other ServiceProxy, but with the descriptor that has no ".mi" segment.
  */

@@ -1,0 +1,3 @@
+package com.galravex.lib.network.net.bean
+
+class ResponseBean(var code: Int, var msg: String?, var data: Any?)

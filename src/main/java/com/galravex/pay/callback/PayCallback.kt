@@ -1,0 +1,6 @@
+package com.galravex.pay.callback
+
+interface PayCallback {
+    fun payResultSuccess()
+    fun payResultError()
+}

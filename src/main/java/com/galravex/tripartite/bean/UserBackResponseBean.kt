@@ -1,0 +1,3 @@
+package com.galravex.tripartite.bean
+
+class UserBackResponseBean(var userback: Int)

@@ -1,0 +1,9 @@
+package com.ipaynow.plugin.manager.route.impl;
+
+import com.ipaynow.plugin.manager.route.dto.ResponseParams;
+
+public interface ReceivePayResult {
+    void onIpaynowTransResult(ResponseParams responseParams);
+
+    void onPluginError(Throwable throwable);
+}

@@ -1,0 +1,4 @@
+package com.ipaynow.plugin.presenter;
+
+public class BasePresenter {
+}

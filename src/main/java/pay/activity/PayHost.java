@@ -1,0 +1,7 @@
+package pay.activity;
+
+import android.app.Dialog;
+
+public class PayHost {
+    public Dialog dialog;
+}

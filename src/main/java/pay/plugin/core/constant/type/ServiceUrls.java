@@ -1,0 +1,5 @@
+package pay.plugin.core.constant.type;
+
+public enum ServiceUrls {
+    REMOTE_SERVICE
+}

@@ -1,0 +1,4 @@
+package pay.plugin.core.view;
+
+public class LoadingView {
+}

@@ -1,0 +1,5 @@
+package pay.plugin.core.view;
+
+public interface PayViewCallback {
+    void show();
+}

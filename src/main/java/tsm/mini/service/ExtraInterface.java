@@ -1,0 +1,6 @@
+package tsm.mini.service;
+
+import android.os.IInterface;
+
+public interface ExtraInterface extends IInterface {
+}

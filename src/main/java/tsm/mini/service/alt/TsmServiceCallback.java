@@ -1,0 +1,7 @@
+package tsm.mini.service.alt;
+
+public interface TsmServiceCallback {
+    void onConnected();
+
+    void onDisconnected();
+}

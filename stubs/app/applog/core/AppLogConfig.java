@@ -1,0 +1,27 @@
+package app.applog.core;
+
+public class AppLogConfig {
+    public final String aid;
+    public final String channel;
+    public String component;
+    public String spName;
+    public boolean enableAbTest;
+    public boolean enableEventV3;
+    public boolean enableDebugLog;
+    public boolean enableHeaderTrack;
+    public boolean enableAutoTrack;
+    public Logger logger;
+
+    public AppLogConfig(String aid, String channel) {
+        this.aid = aid;
+        this.channel = channel;
+    }
+
+    public void setLogger(Logger logger) {
+        this.logger = logger;
+    }
+
+    public interface Logger {
+        void log(String message, Throwable throwable);
+    }
+}

@@ -1,0 +1,5 @@
+package app.applog.core.config;
+
+public class AppLogDefaults {
+    public static final String component = "game";
+}

@@ -1,0 +1,8 @@
+package com.unionpay;
+
+public class UPSEInfoResp {
+    public static final String ERROR_NONE = "01";
+    public static final String ERROR_NOT_READY = "02";
+    public static final String ERROR_NOT_SUPPORT = "03";
+    public static final String ERROR_TIMEOUT = "04";
+}

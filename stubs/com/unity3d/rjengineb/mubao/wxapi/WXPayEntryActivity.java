@@ -1,0 +1,6 @@
+package com.unity3d.rjengineb.mubao.wxapi;
+
+import android.app.Activity;
+
+public class WXPayEntryActivity extends Activity {
+}
