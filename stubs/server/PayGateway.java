@@ -1,0 +1,9 @@
+package server;
+
+/**
+ * The payment gateway's answers (part of the StubServer stand-in).
+ */
+final class PayGateway {
+    static void register() {
+    }
+}

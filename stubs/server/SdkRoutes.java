@@ -1,0 +1,9 @@
+package server;
+
+/**
+ * The SDK server's answers (part of the StubServer stand-in).
+ */
+final class SdkRoutes {
+    static void register() {
+    }
+}
