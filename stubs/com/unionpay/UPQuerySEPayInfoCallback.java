@@ -2,6 +2,7 @@ package com.unionpay;
 
 import android.os.Bundle;
 
+/** Stands in for the UnionPay SDK's callback of the SE pay query. */
 public interface UPQuerySEPayInfoCallback {
     void onResult(String seName, String seType, int cardNumbers, Bundle reserved);
 

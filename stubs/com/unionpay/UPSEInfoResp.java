@@ -1,5 +1,6 @@
 package com.unionpay;
 
+/** Stands in for the UnionPay SDK's error types of the SE pay query. */
 public class UPSEInfoResp {
     public static final String ERROR_NONE = "01";
     public static final String ERROR_NOT_READY = "02";

@@ -1,5 +1,6 @@
 package app.applog.core;
 
+/** Stand-in for the AppLog analytics SDK's init config. */
 public class AppLogConfig {
     public final String aid;
     public final String channel;

@@ -1,11 +1,18 @@
 package app.applog.util;
 
+import android.util.Log;
+
+/** Stand-in for the AppLog SDK's boolean helpers. */
 public class BoolUtils {
     public static int toReportValue(boolean value) {
-        throw new UnsupportedOperationException("issue 4");
+        return value ? 1 : 0;
     }
 
+    /** Logs message when value is true; returns value. */
     public static boolean warnIfTrue(boolean value, String message) {
-        throw new UnsupportedOperationException("issue 4");
+        if (value) {
+            Log.w("AppLog", message);
+        }
+        return value;
     }
 }

@@ -2,8 +2,11 @@ package com.unionpay.utils;
 
 import android.content.Context;
 
+/** Stands in for the UnionPay SDK's helper that keeps a value under a key in its preferences. */
 public class UPUtils {
+    public static final String PREFS = "UnionPayPluginEx.pref";
+
     public static void xqj(Context context, String value, String key) {
-        throw new UnsupportedOperationException("issue 7");
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }

@@ -1,13 +1,18 @@
 package app.applog.core.log;
 
+import android.util.Log;
+
 import java.util.List;
 
+/** Stand-in for the AppLog SDK's logger: errors go to the Android log. */
 public class TiktokLogger {
+    private static final TiktokLogger INSTANCE = new TiktokLogger();
+
     public static TiktokLogger instance() {
-        throw new UnsupportedOperationException("issue 4");
+        return INSTANCE;
     }
 
     public void error(List<String> tags, String message, Throwable throwable) {
-        throw new UnsupportedOperationException("issue 4");
+        Log.e(String.valueOf(tags), message, throwable);
     }
 }

@@ -1,9 +1,10 @@
 package com.galravex.lib
 
 object GMSDKUtil {
-    fun getInitParameter(appId: String): InitParameter? {
-        throw UnsupportedOperationException("issue 4")
-    }
+    /** The init parameters registered by app id (GMSDKManager.init). */
+    internal val parameters = HashMap<String, InitParameter>()
+
+    fun getInitParameter(appId: String): InitParameter? = parameters[appId]
 
     class InitParameter(val appId: String, val channel: String)
 }

@@ -3,7 +3,7 @@ package com.galravex.lib
 import android.content.Context
 
 object SDKContextHolder {
-    fun getApplicationContext(): Context {
-        throw UnsupportedOperationException("issue 4")
-    }
+    internal lateinit var context: Context
+
+    fun getApplicationContext(): Context = context
 }

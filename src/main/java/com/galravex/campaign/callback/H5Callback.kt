@@ -1,6 +1,7 @@
 package com.galravex.campaign.callback
 
 import android.webkit.JavascriptInterface
+import org.json.JSONObject
 
 class H5Callback {
     private var listener: OnClickListener? = null
@@ -9,9 +10,10 @@ class H5Callback {
         this.listener = listener
     }
 
+    // The page calls WebToGameGiftMobile.postMessage(json) with {"action": ..., "data": ...}
     @JavascriptInterface
     fun postMessage(jsonStr: String) {
-        throw UnsupportedOperationException("issue 5")
+        listener?.onClick(JSONObject(jsonStr).optString("action"), jsonStr)
     }
 
     interface OnClickListener {

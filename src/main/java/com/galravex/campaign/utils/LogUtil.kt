@@ -1,7 +1,9 @@
 package com.galravex.campaign.utils
 
+import android.util.Log
+
 object LogUtil {
     fun e(tag: String, msg: String) {
-        throw UnsupportedOperationException("issue 5")
+        Log.e(tag, msg)
     }
 }

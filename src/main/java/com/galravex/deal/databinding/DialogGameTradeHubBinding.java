@@ -6,21 +6,28 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.galravex.deal.R;
+
 public final class DialogGameTradeHubBinding {
+    private final View rootView;
     public final WebView webView;
     public final View clLoading;
     public final ImageView ivLoading;
     public final Button btnLogout;
 
-    private DialogGameTradeHubBinding() {
-        throw new UnsupportedOperationException("issue 5");
+    private DialogGameTradeHubBinding(View rootView) {
+        this.rootView = rootView;
+        webView = rootView.findViewById(R.id.webView);
+        clLoading = rootView.findViewById(R.id.cl_loading);
+        ivLoading = rootView.findViewById(R.id.iv_loading);
+        btnLogout = rootView.findViewById(R.id.btn_logout);
     }
 
     public View getRoot() {
-        throw new UnsupportedOperationException("issue 5");
+        return rootView;
     }
 
     public static DialogGameTradeHubBinding inflate(LayoutInflater inflater) {
-        throw new UnsupportedOperationException("issue 5");
+        return new DialogGameTradeHubBinding(inflater.inflate(R.layout.dialog_game_trade_hub, null, false));
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 
 object ProxyUtils {
     @JvmStatic
-    fun getString(context: Context, name: String): Int {
-        throw UnsupportedOperationException("issue 4")
-    }
+    fun getString(context: Context, name: String): Int =
+        context.resources.getIdentifier(name, "string", context.packageName)
 }

@@ -1,36 +1,57 @@
 package com.ipaynow.plugin.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.ipaynow.plugin.manager.route.impl.ReceivePayResult;
 
 import pay.plugin.core.view.LoadingView;
+import payment.launcher.PaymentStarter;
+import payment.launcher.PluginHolder;
+import payment.state.PaymentState;
+import payment.state.PaymentStateHolder;
 
+/** The plugin's entry: init, the result receiver, and pay. */
 public class IpaynowPlugin {
+    private final PaymentStarter starter = new PaymentStarter();
+
     public IpaynowPlugin(Object unused) {
     }
 
     public static IpaynowPlugin getInstance() {
-        throw new UnsupportedOperationException("issue 6");
+        return PluginHolder.plugin;
     }
 
+    /** Keeps the context (and the Activity, when it is one) that pays. */
     public IpaynowPlugin init(Context context) {
-        throw new UnsupportedOperationException("issue 6");
+        PaymentState state = PaymentStateHolder.state;
+        state.context = context;
+        if (context instanceof Activity) {
+            state.activity = (Activity) context;
+        }
+        state.pluginInitialized = true;
+        return this;
     }
 
     public IpaynowPlugin unCkeckEnvironment() {
-        throw new UnsupportedOperationException("issue 6");
+        return this;
     }
 
     public LoadingView getDefaultLoading() {
-        throw new UnsupportedOperationException("issue 6");
+        return new LoadingView(PaymentStateHolder.state.context);
     }
 
     public IpaynowPlugin setCallResultReceiver(ReceivePayResult receiver) {
-        throw new UnsupportedOperationException("issue 6");
+        PaymentStateHolder.state.payResultReceiver = receiver;
+        return this;
     }
 
-    public void pay(String preSignStr) {
-        throw new UnsupportedOperationException("issue 6");
+    /** Starts the pay screen for the pre-sign string; false when the environment check refused it. */
+    public boolean pay(String preSignStr) {
+        if (!starter.checkEnvironment(PaymentStateHolder.state.context, preSignStr)) {
+            return false;
+        }
+        starter.launchPayActivity();
+        return true;
     }
 }

@@ -1,19 +1,24 @@
 package pay.plugin.core.log;
 
+import android.util.Log;
+
+/** The plugin's log, under the tag "ipaynow". */
 public class Logger {
+    private static final String TAG = "ipaynow";
+
     public static void debug(String msg) {
-        throw new UnsupportedOperationException("issue 6");
+        Log.d(TAG, msg);
     }
 
     public static void info(String msg) {
-        throw new UnsupportedOperationException("issue 6");
+        Log.i(TAG, msg);
     }
 
     public static void warn(String msg) {
-        throw new UnsupportedOperationException("issue 6");
+        Log.w(TAG, msg);
     }
 
     public static void error(String msg) {
-        throw new UnsupportedOperationException("issue 6");
+        Log.e(TAG, msg);
     }
 }

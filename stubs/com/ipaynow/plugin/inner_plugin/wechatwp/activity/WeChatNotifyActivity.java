@@ -2,5 +2,9 @@ package com.ipaynow.plugin.inner_plugin.wechatwp.activity;
 
 import android.app.Activity;
 
+/**
+ * Stand-in for the hand-off to the WeChat app's H5 pay page: a plain activity. The starter's intent
+ * (recorded by Robolectric, printed by the start) is the hand-off; nothing is paid.
+ */
 public class WeChatNotifyActivity extends Activity {
 }

@@ -4,16 +4,31 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/** Stands in for the UnionPay TSM SDK's vendor pay status result: a Parcelable holding the status Bundle. */
 public class QueryVendorPayStatusResult implements Parcelable {
     public Bundle xqj;
 
+    public static final Creator<QueryVendorPayStatusResult> CREATOR = new Creator<QueryVendorPayStatusResult>() {
+        @Override
+        public QueryVendorPayStatusResult createFromParcel(Parcel in) {
+            QueryVendorPayStatusResult result = new QueryVendorPayStatusResult();
+            result.xqj = in.readBundle(QueryVendorPayStatusResult.class.getClassLoader());
+            return result;
+        }
+
+        @Override
+        public QueryVendorPayStatusResult[] newArray(int size) {
+            return new QueryVendorPayStatusResult[size];
+        }
+    };
+
     @Override
     public int describeContents() {
-        throw new UnsupportedOperationException("issue 7");
+        return 0;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        throw new UnsupportedOperationException("issue 7");
+        dest.writeBundle(xqj);
     }
 }

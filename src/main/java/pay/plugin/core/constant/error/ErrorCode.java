@@ -1,13 +1,24 @@
 package pay.plugin.core.constant.error;
 
+/** The plugin's own failures: the name is the error code, desc() the message handed on. */
 public enum ErrorCode {
-    PE002, PE010, PE011, PE012, PE014;
+    PE002("payment cancelled"),
+    PE010("UnionPay could not be started"),
+    PE011("no pay voucher"),
+    PE012("pay channel not supported"),
+    PE014("WeChat pay type not supported");
+
+    private final String desc;
+
+    ErrorCode(String desc) {
+        this.desc = desc;
+    }
 
     public String desc() {
-        throw new UnsupportedOperationException("issue 6");
+        return desc;
     }
 
     public String getCode() {
-        throw new UnsupportedOperationException("issue 6");
+        return name();
     }
 }

@@ -1,5 +1,8 @@
 package pay.plugin.core.constant.type;
 
 public enum ServiceUrls {
-    REMOTE_SERVICE
+    /** The payment gateway; url is the setting pay_gateway_url. */
+    REMOTE_SERVICE;
+
+    public String url;
 }
