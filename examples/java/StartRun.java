@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.unionpay.tsmservice.mi.TsmService;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.rjengineb.MainActivity;
 import com.unity3d.rjengineb.SplashActivity;
@@ -25,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.StubServer;
+import tsm.mini.service.TsmServiceClient;
 
 /**
  * The start: runs the app under Robolectric, playing the hosts' part and no more. It starts the
@@ -41,6 +44,16 @@ public class StartRun {
     @Test
     public void start() throws Exception {
         StubServer.start();
+        // The device's UnionPay TSM service, ready with one card (no Huawei wallet on this device).
+        TsmService tsm = new TsmService();
+        tsm.status = new Bundle();
+        tsm.status.putString("vendorPayName", "Mi Pay");
+        tsm.status.putString("vendorPayAliasType", "25");
+        tsm.status.putInt("vendorPayStatus", 0);
+        tsm.status.putInt("cardNumber", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(TsmServiceClient.SERVICE), TsmServiceClient.SERVICE, tsm);
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         System.out.println("launched SplashActivity");
@@ -80,7 +93,7 @@ public class StartRun {
 
     /** Lets the main looper and background work run for a while (bounded). */
     private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + 1500;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

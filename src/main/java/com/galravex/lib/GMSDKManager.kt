@@ -1,24 +1,27 @@
 package com.galravex.lib
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import android.util.Log
 import com.galravex.lib.constant.SDKConstant
 import com.galravex.lib.network.net.AbsBaseRequest
 import com.galravex.lib.network.net.HttpConstant
 import com.galravex.lib.network.net.bean.ResponseBean
+import com.galravex.lib.util.ProxyUtils
 import org.json.JSONObject
+import pay.plugin.core.constant.type.ServiceUrls
 import java.util.UUID
 
 object GMSDKManager {
     fun initPrivacy(activity: Activity, callback: PrivacyCallback) {
         // Called from a Timer thread: the dialog goes on the UI thread.
         activity.runOnUiThread {
-            android.app.AlertDialog.Builder(activity)
-                .setMessage(com.galravex.lib.util.ProxyUtils.getString(activity, "xqhy_privacy_text"))
+            AlertDialog.Builder(activity)
+                .setMessage(ProxyUtils.getString(activity, "xqhy_privacy_text"))
                 .setCancelable(false)
-                .setPositiveButton(com.galravex.lib.util.ProxyUtils.getString(activity, "xqhy_privacy_agree")) { _, _ -> callback.agreePrivacy() }
-                .setNegativeButton(com.galravex.lib.util.ProxyUtils.getString(activity, "xqhy_privacy_refuse")) { _, _ -> callback.refusePrivacy() }
+                .setPositiveButton(ProxyUtils.getString(activity, "xqhy_privacy_agree")) { _, _ -> callback.agreePrivacy() }
+                .setNegativeButton(ProxyUtils.getString(activity, "xqhy_privacy_refuse")) { _, _ -> callback.refusePrivacy() }
                 .show()
         }
     }
@@ -40,6 +43,7 @@ object GMSDKManager {
                 HttpConstant.SDK_JL_CHANNEL = json.optString("jl_channel")
                 HttpConstant.LAUNCH_MODEL = json.optBoolean("launch_model")
                 AbsBaseRequest.domainConfig = AbsBaseRequest.DomainConfig(json.getString("promotion_url"), json.getString("tripartite_url"))
+                ServiceUrls.REMOTE_SERVICE.url = json.getString("pay_gateway_url")
                 settings = json
             } catch (e: Exception) {
                 Log.e("GMSDKManager", "settings not read", e)

@@ -11,7 +11,6 @@ import com.galravex.lib.network.net.bean.ResponseBean
 import com.galravex.pay.callback.PayCallback
 import com.ipaynow.plugin.api.IpaynowPlugin
 import org.json.JSONObject
-import pay.plugin.core.constant.type.ServiceUrls
 
 object GMPayManager {
     /** The listener of the running payment, told once. */
@@ -24,7 +23,6 @@ object GMPayManager {
      */
     fun pay(activity: Activity, order: JSONObject, listener: PayListener) {
         this.listener = listener
-        ServiceUrls.REMOTE_SERVICE.url = GMSDKManager.settings!!.getString("pay_gateway_url")
         val params = mutableMapOf("appid" to SDKConstant.MAIN_APP_ID, "user_id" to HttpConstant.SDK_LOGIN_USER_ID)
         order.keys().forEach { params[it] = order.optString(it) }
         val request = GMSDKManager.sdkRequest("/api/pay/order/create")

@@ -6,12 +6,16 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 
+import com.galravex.campaign.view.CampaignWebDialog;
+import com.galravex.deal.view.TradeHubDialog;
 import com.galravex.lib.GMSDKManager;
+import com.galravex.pay.GMPayManager;
 import com.galravex.statistics.StatisManager;
 import com.unity3d.player.UnityPlayer;
 
 import app.tiktok.sdk.TiktokSdkManager;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Collections;
@@ -227,14 +231,14 @@ public class SDKUtil {
         }
     }
 
-    private static com.galravex.campaign.view.CampaignWebDialog campaignWebDialog;
-    private static com.galravex.deal.view.TradeHubDialog tradeHubDialog;
+    private static CampaignWebDialog campaignWebDialog;
+    private static TradeHubDialog tradeHubDialog;
 
     // Tells the game what the page asked for: {"action": ..., "data": ...}
     private static void answerH5(String method, String action, Object data) {
         try {
             sendToGame(method, new JSONObject().put("action", action).putOpt("data", data));
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }
@@ -250,18 +254,18 @@ public class SDKUtil {
                     }
                     return;
                 }
-                campaignWebDialog = new com.galravex.campaign.view.CampaignWebDialog(appActivity, obj.optString("webUrl"),
+                campaignWebDialog = new CampaignWebDialog(appActivity, obj.optString("webUrl"),
                         obj.optString("userId"), obj.optString("gameId"), obj.optString("gameName"), obj.optString("serverId"),
                         obj.optString("roleId"), obj.optString("roleName"), obj.optInt("activeState"),
                         obj.optInt("myTitleState"), obj.optInt("othersTitleState"), obj.optInt("isBox"));
-                campaignWebDialog.setOnClickListener(new com.galravex.campaign.view.CampaignWebDialog.CampaignWebListener() {
+                campaignWebDialog.setOnClickListener(new CampaignWebDialog.CampaignWebListener() {
                     @Override
                     public void close() {
                         answerH5("GN_Mission", "close", null);
                     }
 
                     @Override
-                    public void showTitle(String myTitleStatus, String othersTitleStatus) throws org.json.JSONException {
+                    public void showTitle(String myTitleStatus, String othersTitleStatus) throws JSONException {
                         answerH5("GN_Mission", "showTitle", new JSONObject()
                                 .put("myTitleState", myTitleStatus).put("othersTitleState", othersTitleStatus));
                     }
@@ -272,7 +276,7 @@ public class SDKUtil {
                     }
                 });
                 campaignWebDialog.show();
-            } catch (org.json.JSONException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         });
@@ -295,13 +299,13 @@ public class SDKUtil {
                         if (tradeHubDialog != null) tradeHubDialog.gameToWebTransactionViewNoticeH5(obj.optString("data"));
                         return;
                 }
-                tradeHubDialog = new com.galravex.deal.view.TradeHubDialog(appActivity, obj.optString("webUrl"),
+                tradeHubDialog = new TradeHubDialog(appActivity, obj.optString("webUrl"),
                         obj.optString("userId"), obj.optString("gameId"), obj.optString("gameName"), obj.optString("serverId"),
                         obj.optString("serverName"), obj.optString("roleId"), obj.optString("roleName"),
                         obj.optInt("roleLevel"), obj.optInt("vipLevel"), obj.optInt("isBox"), obj.optInt("isSafe"),
                         obj.optString("coinList"), obj.optInt("sex"), obj.optString("ability"), obj.optInt("roleType"),
                         obj.optString("backupData"));
-                tradeHubDialog.setOnClickListener(new com.galravex.deal.view.TradeHubDialog.CampaignWebListener() {
+                tradeHubDialog.setOnClickListener(new TradeHubDialog.CampaignWebListener() {
                     @Override
                     public void finishGame() {
                         answerH5("GN_TradingBank_Interface", "finishGame", null);
@@ -334,7 +338,7 @@ public class SDKUtil {
                     }
                 });
                 tradeHubDialog.show();
-            } catch (org.json.JSONException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         });
@@ -345,7 +349,7 @@ public class SDKUtil {
      * GMPayManager; the game gets {"success", "orderId", "orderNo"} or {"success", "msg"}.
      */
     public static void GN_onCallOF(String jsonString) {
-        final com.galravex.pay.GMPayManager.PayListener listener = new com.galravex.pay.GMPayManager.PayListener() {
+        final GMPayManager.PayListener listener = new GMPayManager.PayListener() {
             @Override
             public void onPaySuccess(int orderId, String orderNo) {
                 Map<String, Object> data = new LinkedHashMap<>();
@@ -366,8 +370,8 @@ public class SDKUtil {
         try {
             final JSONObject order = new JSONObject(jsonString);
             // The plugin checks that it is called on the main thread.
-            appActivity.runOnUiThread(() -> com.galravex.pay.GMPayManager.INSTANCE.pay(appActivity, order, listener));
-        } catch (org.json.JSONException e) {
+            appActivity.runOnUiThread(() -> GMPayManager.INSTANCE.pay(appActivity, order, listener));
+        } catch (JSONException e) {
             listener.onPayError(String.valueOf(e));
         }
     }
