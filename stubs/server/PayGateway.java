@@ -5,9 +5,6 @@ import org.json.JSONObject;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -26,8 +23,7 @@ public final class PayGateway {
     static void register() throws Exception {
         // GET with appid, user_id and the game's order fields: amount, name, channelType, respOutputType.
         StubServer.route("/api/pay/order/create", r -> createOrder(form(r.query)));
-        String settings = new String(Files.readAllBytes(Paths.get("src/main/assets/sdk_config.json")), StandardCharsets.UTF_8);
-        StubServer.route(URI.create(new JSONObject(settings).getString("pay_gateway_url")).getPath(),
+        StubServer.route(URI.create(StubServer.settings.getString("pay_gateway_url")).getPath(),
                 r -> answer(r.body.startsWith("{") ? json(new JSONObject(r.body)) : form(r.body)));
     }
 

@@ -53,14 +53,16 @@ public final class StubServer {
 
     public static final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private static HttpServer server;
+    /** The app's settings asset, which names the server's addresses. */
+    static JSONObject settings;
 
     /** Starts the server once per process on the port of the settings' sdk_url. */
     public static synchronized void start() throws Exception {
         if (server != null) {
             return;
         }
-        String settings = new String(Files.readAllBytes(Paths.get("src/main/assets/sdk_config.json")), StandardCharsets.UTF_8);
-        URI sdkUrl = URI.create(new JSONObject(settings).optString("sdk_url"));
+        settings = new JSONObject(new String(Files.readAllBytes(Paths.get("src/main/assets/sdk_config.json")), StandardCharsets.UTF_8));
+        URI sdkUrl = URI.create(settings.optString("sdk_url"));
         server = HttpServer.create(new InetSocketAddress(sdkUrl.getHost(), sdkUrl.getPort()), 0);
         SdkRoutes.register();
         PayGateway.register();
