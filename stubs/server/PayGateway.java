@@ -3,7 +3,6 @@ package server;
 import org.json.JSONObject;
 
 import java.net.URI;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -22,9 +21,9 @@ public final class PayGateway {
 
     static void register() throws Exception {
         // GET with appid, user_id and the game's order fields: amount, name, channelType, respOutputType.
-        StubServer.route("/api/pay/order/create", r -> createOrder(form(r.query)));
+        StubServer.route("/api/pay/order/create", r -> createOrder(StubServer.form(r.query)));
         StubServer.route(URI.create(StubServer.settings.getString("pay_gateway_url")).getPath(),
-                r -> answer(r.body.startsWith("{") ? json(new JSONObject(r.body)) : form(r.body)));
+                r -> answer(r.body.startsWith("{") ? json(new JSONObject(r.body)) : StubServer.form(r.body)));
     }
 
     /** Pays the order, as the player would in the channel's app. */
@@ -96,14 +95,6 @@ public final class PayGateway {
         return new JSONObject().put("respCode", respCode).put("errorCode", errorCode).put("respMsg", respMsg).toString();
     }
 
-    private static Map<String, String> form(String text) throws Exception {
-        Map<String, String> map = new HashMap<>();
-        for (String pair : text == null ? new String[0] : text.split("&")) {
-            String[] kv = pair.split("=", 2);
-            map.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-        }
-        return map;
-    }
 
     private static Map<String, String> json(JSONObject object) {
         Map<String, String> map = new HashMap<>();

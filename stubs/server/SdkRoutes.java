@@ -3,7 +3,6 @@ package server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,13 +53,7 @@ public final class SdkRoutes {
 
     /** Answers with data computed from the query, or code 1 when a required field is missing. */
     private static synchronized String answer(StubServer.Request request, String[] required, Data data) throws Exception {
-        Map<String, String> query = new HashMap<>();
-        if (request.query != null) {
-            for (String pair : request.query.split("&")) {
-                String[] kv = pair.split("=", 2);
-                query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            }
-        }
+        Map<String, String> query = StubServer.form(request.query);
         for (String key : required) {
             if (query.getOrDefault(key, "").isEmpty()) {
                 return new JSONObject().put("code", 1).put("msg", "missing " + key).toString();

@@ -12,12 +12,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the SDK server and the payment gateway: one small HTTP server on the address that
@@ -67,6 +70,16 @@ public final class StubServer {
         SdkRoutes.register();
         PayGateway.register();
         server.start();
+    }
+
+    /** The pairs of a form string (a query or a form body), URL-decoded. */
+    static Map<String, String> form(String text) throws Exception {
+        Map<String, String> map = new HashMap<>();
+        for (String pair : text == null ? new String[0] : text.split("&")) {
+            String[] kv = pair.split("=", 2);
+            map.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        return map;
     }
 
     /** Serves path (and everything below it) with route. */
