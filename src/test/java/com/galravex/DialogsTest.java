@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
+import java.util.concurrent.FutureTask;
 
 import support.TestSupport;
 
@@ -44,7 +46,11 @@ public class DialogsTest {
     private static void page(WebView webView, String name, String action, String data) throws Exception {
         Object callback = shadowOf(webView).getJavascriptInterface(name);
         String json = "{\"action\":\"" + action + "\"" + (data == null ? "" : ",\"data\":" + data) + "}";
-        callback.getClass().getMethod("postMessage", String.class).invoke(callback, json);
+        // the WebView calls the page's interface on a thread of its own
+        FutureTask<Object> call = new FutureTask<>(() -> callback.getClass().getMethod("postMessage", String.class).invoke(callback, json));
+        new Thread(call).start();
+        call.get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void addBrowser(MainActivity activity) throws Exception {
@@ -120,6 +126,11 @@ public class DialogsTest {
         web.getWebViewClient().onPageFinished(webView, web.getLastLoadedUrl());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertTrue(web.getLastEvaluatedJavascript().contains("\"viewBackupData\":\"bk\""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View loading = dialog.findViewById(com.galravex.deal.R.id.cl_loading);
+        ViewGroup parent = (ViewGroup) webView.getParent();
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertTrue(parent.indexOfChild(loading) < parent.indexOfChild(webView));
 
         addBrowser(activity);
         String name = "WebToGameTransactionMobile";

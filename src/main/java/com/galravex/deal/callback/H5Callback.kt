@@ -1,19 +1,24 @@
 package com.galravex.deal.callback
 
+import android.os.Handler
+import android.os.Looper
 import android.webkit.JavascriptInterface
 import org.json.JSONObject
 
 class H5Callback {
     private var listener: OnClickListener? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     fun setOnClickListener(listener: OnClickListener) {
         this.listener = listener
     }
 
     // The page calls WebToGameTransactionMobile.postMessage(json) with {"action": ..., "data": ...}
+    // on the WebView's own thread; the listener runs on the main thread
     @JavascriptInterface
     fun postMessage(jsonStr: String) {
-        listener?.onH5Callback(JSONObject(jsonStr).optString("action"), jsonStr)
+        val action = JSONObject(jsonStr).optString("action")
+        mainHandler.post { listener?.onH5Callback(action, jsonStr) }
     }
 
     interface OnClickListener {
