@@ -95,14 +95,17 @@ public class PaymentTest {
 
     @Test
     public void orderPaidAtTheGatewaySucceeds() throws Exception {
-        handOff(order("11", null));
-        String orderNo = screen.get().a.mhtOrderNo;
-        PayGateway.payOrder(orderNo);
-        screen.pause().resume();
-        JSONObject answer = answer();
-        assertTrue(answer.getBoolean("success"));
-        assertEquals(orderNo, answer.getString("orderNo"));
-        assertEquals(orderNo, "GM10001-" + answer.getInt("orderId"));
+        // the UnionPay app, and a WeChat mini program
+        for (String order : new String[]{order("11", null), order("13", "10")}) {
+            handOff(order);
+            String orderNo = screen.get().a.mhtOrderNo;
+            PayGateway.payOrder(orderNo);
+            screen.pause().resume();
+            JSONObject answer = answer();
+            assertTrue(order, answer.getBoolean("success"));
+            assertEquals(orderNo, answer.getString("orderNo"));
+            assertEquals(orderNo, "GM10001-" + answer.getInt("orderId"));
+        }
     }
 
     @Test

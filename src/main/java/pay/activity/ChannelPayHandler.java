@@ -113,6 +113,7 @@ public final class ChannelPayHandler extends VoucherFetcher {
                 bundle.putString("type", respOutputType);
                 intent.putExtras(bundle);
                 activity2.startActivity(intent);
+                activity2.c = true;
             } else if (StringUtils.isEquals(respOutputType, "10")) {
                 Log.d("ipaynow", "PayMethodActivity\u51c6\u5907\u8c03\u7528\u5fae\u4fe1\u8df3\u8f6c\u94f6\u5546\u5c0f\u7a0b\u5e8f\u652f\u4ed8");
                 Intent intent = new Intent(activity2, MiniProgramPayActivity.class);
@@ -123,6 +124,7 @@ public final class ChannelPayHandler extends VoucherFetcher {
                 bundle.putString("type", respOutputType);
                 intent.putExtras(bundle);
                 activity2.startActivity(intent);
+                activity2.c = true;
             } else {
                 ResultDispatcherHolder.dispatcher.notifyFail(ErrorCode.PE014.name(), ErrorCode.PE014.desc());
                 activity2.xql();

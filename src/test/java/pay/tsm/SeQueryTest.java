@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -31,6 +34,7 @@ import java.util.List;
 
 import pay.activity.PayHost;
 import pay.hms.capacity.CapacityChecker;
+import server.PayGateway;
 import support.TestSupport;
 import tsm.mini.service.TsmServiceClient;
 
@@ -41,6 +45,7 @@ public class SeQueryTest {
     private final TsmService tsm = new TsmService();
     private MainActivity game;
     private Intent started;
+    private ActivityController<PayMethodActivity> controller;
     private PayMethodActivity screen;
 
     @Before
@@ -81,7 +86,8 @@ public class SeQueryTest {
         UnityPlayer.messages.clear();
         ShadowLog.clear();
         game.GameToAndroid("GN_onCallOF", "{\"amount\":\"600\",\"name\":\"gems\",\"channelType\":\"12\",\"respOutputType\":\"0\"}");
-        screen = Robolectric.buildActivity(PayMethodActivity.class, nextStarted()).setup().get();
+        controller = Robolectric.buildActivity(PayMethodActivity.class, nextStarted()).setup();
+        screen = controller.get();
     }
 
     /** Waits until the channel's tn reached the pay screen, which shows the pay view and starts the query. */
@@ -178,5 +184,25 @@ public class SeQueryTest {
         shadowOf(app).declareComponentUnbindable(TsmServiceClient.SERVICE);
         pay();
         failed("03", "no Tsm service");
+    }
+
+    @Test
+    public void cancelledQueryLeavesTheNextOrderAlone() {
+        pay();
+        TestSupport.settle(() -> !shadowOf(app).getBoundServiceConnections().isEmpty());
+        ((AlertDialog) ((PayHost) screen.xqj_5).dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.settle(() -> TestSupport.messages().contains("支付已取消"));
+        assertTrue(screen.isFinishing());
+        tsm.status = status(0, 1);
+        pay();
+        sePayStarted("25");
+        PayGateway.payOrder(screen.a.mhtOrderNo);
+        advance(5);
+        controller.pause().resume();
+        TestSupport.settle(() -> TestSupport.messages().contains("GN_onCallOF"));
+        advance(5);
+        assertEquals(1, UnityPlayer.messages.size());
+        assertTrue(TestSupport.messages().contains("\"success\":true"));
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 }

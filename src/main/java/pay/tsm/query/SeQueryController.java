@@ -35,7 +35,15 @@ public final class SeQueryController {
 
     public SeQueryController(PayMethodActivity activity, String tn) {
         this.context = activity;
-        this.handler = new Handler(Looper.getMainLooper(), new PayStateHandler(this));
+        PayStateHandler states = new PayStateHandler(this);
+        // The query ends with its pay screen: once that is finishing, it releases and reports nothing.
+        this.handler = new Handler(Looper.getMainLooper(), message -> {
+            if (activity.isFinishing()) {
+                release();
+                return true;
+            }
+            return states.handleMessage(message);
+        });
         this.callback = new UPQuerySEPayInfoCallback() {
             @Override
             public void onResult(String seName, String seType, int cardNumbers, Bundle reserved) {
@@ -45,6 +53,9 @@ public final class SeQueryController {
 
             @Override
             public void onError(String seName, String seType, String errorCode, String errorDesc) {
+                if (activity.isFinishing()) {
+                    return;
+                }
                 ResultDispatcherHolder.dispatcher.notifyFail(errorCode, errorDesc);
                 activity.xql();
                 PaymentStateHolder.state.reset();
