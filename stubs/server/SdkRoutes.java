@@ -7,10 +7,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Stand-in for the SDK server's answers (part of the StubServer stand-in): the device login, the
@@ -21,7 +19,10 @@ public final class SdkRoutes {
     /** The statistics events the server got, in order: {"event": ..., "data": {...}}. */
     public static final List<JSONObject> events = Collections.synchronizedList(new ArrayList<>());
     private static final Map<String, String> users = new HashMap<>();
-    private static final Set<String> judged = new HashSet<>();
+    /** The last judge time of each user. */
+    private static final Map<String, Long> judged = new HashMap<>();
+    /** How long a user must have been away to be judged returning; 7 days unless a test sets it. */
+    public static long returnAfterMillis = 7 * 24 * 3600 * 1000L;
 
     static void register() {
         // A user id kept per app and device; is_new for the first login of a device.
@@ -33,9 +34,12 @@ public final class SdkRoutes {
             }
             return new JSONObject().put("user_id", users.get(device)).put("is_new", isNew);
         }));
-        // userback 1 for a user judged before, else 0.
-        StubServer.route("/api/promotion/userback/judge", r -> answer(r, new String[]{"appid", "user_id", "event_type"},
-                q -> new JSONObject().put("userback", judged.add(q.get("appid") + "/" + q.get("user_id")) ? 0 : 1)));
+        // userback 1 for a user last judged at least returnAfterMillis ago, else 0.
+        StubServer.route("/api/promotion/userback/judge", r -> answer(r, new String[]{"appid", "user_id", "event_type"}, q -> {
+            long now = System.currentTimeMillis();
+            Long last = judged.put(q.get("appid") + "/" + q.get("user_id"), now);
+            return new JSONObject().put("userback", last != null && now - last >= returnAfterMillis ? 1 : 0);
+        }));
         StubServer.route("/api/statistics/event", r -> answer(r, new String[]{"event", "data"}, q -> {
             JSONObject event = new JSONObject().put("event", q.get("event")).put("data", new JSONObject(q.get("data")));
             System.out.println("SDK server event " + event);

@@ -66,12 +66,24 @@ public class SdkTest {
         assertEquals(List.of("register"), names(start));
         assertTrue(serverGot("tiktokEvent_onRegister"));
 
-        // The same device again: not new, and judged before, so register and log_in.
+        // The same device again: not new, and judged just now, so log_in only.
         int again = log.size();
         activity.GameToAndroid("GN_accountLogin", "");
-        TestSupport.settle(() -> log.size() > again + 1);
+        TestSupport.settle(() -> log.size() > again);
         assertEquals(user, HttpConstant.SDK_LOGIN_USER_ID);
-        assertEquals(List.of("register", "log_in"), names(again));
+        assertEquals(List.of("log_in"), names(again));
+
+        // Back after the lapse that makes a returning user: register and log_in.
+        long lapse = SdkRoutes.returnAfterMillis;
+        SdkRoutes.returnAfterMillis = 0;
+        try {
+            int back = log.size();
+            activity.GameToAndroid("GN_accountLogin", "");
+            TestSupport.settle(() -> log.size() > back + 1);
+            assertEquals(List.of("register", "log_in"), names(back));
+        } finally {
+            SdkRoutes.returnAfterMillis = lapse;
+        }
     }
 
     @Test
@@ -98,7 +110,7 @@ public class SdkTest {
     public void tiktokInitFollowsTripartiteChannel() throws Exception {
         AppLogSdk.initialized = false;
         SdkRoutes.events.clear();
-        TestSupport.startGame(0);
+        MainActivity activity = TestSupport.startGame(0);
         assertTrue(AppLogSdk.initialized);
         assertEquals("applog_stats", AppLogSdk.session.config.spName);
         TestSupport.settle(() -> serverGot("tiktokEvent_Init"));
@@ -108,6 +120,15 @@ public class SdkTest {
         try {
             TiktokSdkManager.init(RuntimeEnvironment.getApplication(), true);
             assertFalse(AppLogSdk.initialized);
+            // a login answers the game, with no judge and no AppLog event
+            int start = log.size();
+            StubServer.requests.clear();
+            activity.GameToAndroid("GN_accountLogin", "");
+            long end = System.currentTimeMillis() + 500;
+            TestSupport.settle(() -> System.currentTimeMillis() > end);
+            assertTrue(TestSupport.messages().contains("GN_accountLogin"));
+            assertTrue(StubServer.requests.stream().noneMatch(r -> r.path.equals("/api/promotion/userback/judge")));
+            assertEquals(start, log.size());
         } finally {
             HttpConstant.SDK_TRIPARTITE = HttpConstant.TIKTOK_TRIPARTITE;
         }

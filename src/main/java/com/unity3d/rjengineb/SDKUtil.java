@@ -197,7 +197,9 @@ public class SDKUtil {
         GMSDKManager.INSTANCE.login(appActivity, new GMSDKManager.LoginCallback() {
             @Override
             public void onLoginSuccess(String userId, boolean isNewUser) {
-                TiktokSdkManager.INSTANCE.sendActiveEvent("device", isNewUser ? 0 : 1);
+                if (TiktokSdkManager.INSTANCE.isConfigValid()) {
+                    TiktokSdkManager.INSTANCE.sendActiveEvent("device", isNewUser ? 0 : 1);
+                }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("success", true);
                 data.put("userId", userId);
