@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.galravex.campaign.view.CampaignWebDialog;
@@ -79,6 +80,7 @@ public class DialogsTest {
         WebView webView = dialog.findViewById(com.galravex.campaign.R.id.webView);
         String url = shadowOf(webView).getLastLoadedUrl();
         assertEquals("http://127.0.0.1:18765/mission", url);
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webView.getSettings().getMixedContentMode());
         String cookie = CookieManager.getInstance().getCookie(url);
         assertTrue(cookie, cookie.contains("boxConfig={\"userId\":\"u7\",\"gameId\":\"g1\",\"gameName\":\"Game\",\"serverId\":\"s2\","
                 + "\"roleId\":\"r3\",\"roleName\":\"Hero\",\"isBox\":1"));
@@ -123,13 +125,14 @@ public class DialogsTest {
         WebView webView = dialog.findViewById(com.galravex.deal.R.id.webView);
         ShadowWebView web = shadowOf(webView);
         assertEquals("http://127.0.0.1:18765/trade", web.getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webView.getSettings().getMixedContentMode());
         web.getWebViewClient().onPageFinished(webView, web.getLastLoadedUrl());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertTrue(web.getLastEvaluatedJavascript().contains("\"viewBackupData\":\"bk\""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         View loading = dialog.findViewById(com.galravex.deal.R.id.cl_loading);
         ViewGroup parent = (ViewGroup) webView.getParent();
-        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
         assertTrue(parent.indexOfChild(loading) < parent.indexOfChild(webView));
 
         addBrowser(activity);

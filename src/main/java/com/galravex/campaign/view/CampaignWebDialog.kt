@@ -107,7 +107,7 @@ class CampaignWebDialog(
             it.mediaPlaybackRequiresUserGesture = false
             it.blockNetworkImage = false
             it.domStorageEnabled = true
-            it.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            it.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         //6.设置H5调用原生Native的方法

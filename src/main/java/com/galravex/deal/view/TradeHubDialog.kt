@@ -195,7 +195,7 @@ class TradeHubDialog(
         webSettings.mediaPlaybackRequiresUserGesture = false //设置为false可自动播放多媒体
         webSettings.blockNetworkImage = false
         webSettings.domStorageEnabled = true //开启本地DOM存储
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         h5Callback = H5Callback()
         h5Callback!!.setOnClickListener(object : H5Callback.OnClickListener {
             override fun onH5Callback(type: String, jsonStr: String) {
@@ -208,6 +208,9 @@ class TradeHubDialog(
             override fun onPageFinished(webView: WebView, s: String) {
                 super.onPageFinished(webView, s)
                 LogUtil.e(tag, "webViewFinish$s")
+                isLoadingShown = true
+                binding.value.ivLoading.clearAnimation()
+                binding.value.clLoading.visibility = View.GONE
                 val roleData = JSONObject()
                 roleData.put("userId", userId) //用户id（寄售者的id，目前后台用不到）
                 roleData.put("gameId", gameId) //游戏id
@@ -255,7 +258,7 @@ class TradeHubDialog(
         binding.value?.webView?.isVerticalScrollBarEnabled = false
         binding.value?.webView?.isHorizontalScrollBarEnabled = false
 
-        // Show the loading animation after 3 seconds
+        // Show the loading animation after 3 seconds, unless the page has finished by then
         binding.value?.webView?.postDelayed({
             showLoadingAnimation(this)
         }, 3000)
