@@ -36,6 +36,8 @@ import pay.activity.PayHost;
 import pay.hms.capacity.CapacityChecker;
 import server.PayGateway;
 import support.TestSupport;
+import tsm.mini.service.ExtraInterface;
+import tsm.mini.service.ResultCallback;
 import tsm.mini.service.TsmServiceClient;
 
 /** The UnionPay SE query that an Alipay order (respOutputType 0) of the game runs. */
@@ -176,11 +178,22 @@ public class SeQueryTest {
         queryStarted();
         List<ServiceConnection> bound = shadowOf(app).getBoundServiceConnections();
         bound.get(bound.size() - 1).onServiceDisconnected(TsmServiceClient.SERVICE);
-        failed("01", "Tsm service disconnect");
+        failed("02", "Tsm service disconnect");
         pay();
         queryStarted();
         advance(5);
         failed("04", "timeout");
+        // a TSM service that answers with no result bundle
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(TsmServiceClient.SERVICE),
+                TsmServiceClient.SERVICE, new TsmService() {
+                    @Override
+                    public int invoke(String method, String param, ResultCallback callback, ExtraInterface extra) {
+                        callback.onResult(null);
+                        return 0;
+                    }
+                });
+        pay();
+        failed("03", "null");
         shadowOf(app).declareComponentUnbindable(TsmServiceClient.SERVICE);
         pay();
         failed("03", "no Tsm service");

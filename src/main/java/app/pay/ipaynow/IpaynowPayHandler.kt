@@ -29,7 +29,7 @@ class IpaynowPayHandler(
     override fun onIpaynowTransResult(responseParams: ResponseParams) {
         val respCode = responseParams.respCode
         val errorCode = responseParams.errorCode
-        val errorMsg = responseParams.respMsg
+        val errorMsg: String? = responseParams.respMsg
         // "00" is reported as success. "01" and "02" are both reported as errors, "02" with the
         // cancel text. "03" and any other code are only logged or ignored, so neither callback
         // fires.

@@ -18,7 +18,7 @@ public final class TsmDisconnectListener implements TsmServiceCallback {
         SeQueryController controller = this.controller;
         String payName = controller.payName;
         String aliasType = controller.aliasType;
-        String errorCode = UPSEInfoResp.ERROR_NONE;
+        String errorCode = UPSEInfoResp.ERROR_NOT_READY;
         controller.release();
         UPQuerySEPayInfoCallback callback = controller.callback;
         if (null != callback) {

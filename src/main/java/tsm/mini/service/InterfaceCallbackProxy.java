@@ -26,9 +26,10 @@ public final class InterfaceCallbackProxy extends CallbackStub {
     public final void onResult(final Bundle params) {
         if (callback != null) {
             // Writes into the same bundle that is passed on, replacing any existing "interfaceId"
-            // value.
-            params.putInt("interfaceId", interfaceId);
-            callback.onResult(params);
+            // value; a null result is passed on as an empty bundle.
+            Bundle result = params != null ? params : new Bundle();
+            result.putInt("interfaceId", interfaceId);
+            callback.onResult(result);
         }
     }
 }

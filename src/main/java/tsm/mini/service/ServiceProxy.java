@@ -42,7 +42,7 @@ public final class ServiceProxy implements MiniService {
             // A null userData is written as a null binder.
             obtain.writeStrongBinder(binder);
             if (!this.remote.transact(1, obtain, obtain2, 0)) {
-                result = MiniServiceStub.defaultCode;
+                return MiniServiceStub.defaultCode;
             }
             // Rethrows any exception the remote side wrote before its int reply.
             obtain2.readException();

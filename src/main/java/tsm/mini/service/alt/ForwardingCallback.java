@@ -29,9 +29,10 @@ public final class ForwardingCallback extends CallbackStub {
     public final void onResult(final Bundle result) {
         if (callback != null) {
             // Writes into the same bundle that is passed on, replacing any existing "interfaceId"
-            // value.
-            result.putInt("interfaceId", interfaceId);
-            callback.onResult(result);
+            // value; a null result is passed on as an empty bundle.
+            Bundle bundle = result != null ? result : new Bundle();
+            bundle.putInt("interfaceId", interfaceId);
+            callback.onResult(bundle);
         }
     }
 }

@@ -38,6 +38,7 @@ public final class ServiceProxy implements MiniService {
             obtain.writeStrongBinder(binder != null ? binder.asBinder() : null);
             if (!this.binder.transact(1, obtain, obtain2, 0)) {
                 fallback = MiniServiceStub.defaultCode;
+                return fallback;
             }
             // Rethrows any remote exception before the int reply is read; both parcels are
             // recycled in finally.
