@@ -109,9 +109,8 @@ public class MainActivity extends UnityPlayerActivity{
      * use the platform default charset.
      */
     public static void writeData(String filename, String str) {
-        try {
+        try (FileOutputStream out = new FileOutputStream(filename)) {
             Log.d(TAG, "setEnvJson: str = " +str);
-            FileOutputStream out = new FileOutputStream(filename);
             out.write(str.getBytes());
 
             new JsonWriter(new OutputStreamWriter(out, "UTF-8"));
@@ -126,10 +125,9 @@ public class MainActivity extends UnityPlayerActivity{
      */
     public static String getFromAssets(String fileName)
     {
-        try
+        try (InputStreamReader inputReader = new InputStreamReader( appActivity.getResources().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader))
         {
-            InputStreamReader inputReader = new InputStreamReader( appActivity.getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
             String line;
             String Result = "";
             while((line = bufReader.readLine()) != null) Result += line;
@@ -228,6 +226,7 @@ public class MainActivity extends UnityPlayerActivity{
         ViewGroup.LayoutParams ivParam = (ViewGroup.LayoutParams)iv.getLayoutParams();
         ivParam.width = (int)Math.floor(drawableWidth * scale);
         ivParam.height = (int)Math.floor(drawableHeight * scale);
+        iv.setLayoutParams(ivParam);
 
     }
 

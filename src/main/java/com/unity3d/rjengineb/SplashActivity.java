@@ -45,8 +45,7 @@ public class SplashActivity extends Activity
             @Override
             public void run() {
                 Log.d(TAG, "run: ShowPrivacy");
-                // The flag is static, so within one process the prompt is shown at most once, even
-                // if this activity is created again.
+                // The flag belongs to this activity, so a splash created again shows the prompt again.
                 if(!isShowPrivacy)
                 {
                     showPrivacy(fromType);
@@ -100,15 +99,16 @@ public class SplashActivity extends Activity
         ViewGroup.LayoutParams ivParam = (ViewGroup.LayoutParams)iv.getLayoutParams();
         ivParam.width = (int)Math.floor(drawableWidth * scale);
         ivParam.height = (int)Math.floor(drawableHeight * scale);
+        iv.setLayoutParams(ivParam);
 
     }
     //endregion
 
     private final static String TAG = "ContentValues";
     /**
-     * Process-wide, not per instance. It is only reset when the process restarts.
+     * Per instance, so each splash created shows the prompt once.
      */
-    private static boolean isShowPrivacy = false;
+    private boolean isShowPrivacy = false;
 
     public void showPrivacy(int fromType)
     {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.security.Permission;
 
 import support.TestSupport;
@@ -33,14 +33,12 @@ import support.TestSupport;
 public class LaunchTest {
     private SplashActivity splash;
 
-    /** Launches SplashActivity (the prompt shows once per process, so the flag is reset) and waits for the prompt. */
+    /** Launches SplashActivity and waits for its prompt. */
     private AlertDialog launch(int fromType) throws Exception {
-        Field shown = SplashActivity.class.getDeclaredField("isShowPrivacy");
-        shown.setAccessible(true);
-        shown.setBoolean(null, false);
+        Dialog before = ShadowDialog.getLatestDialog();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("fromType", fromType);
         splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-        TestSupport.settle(() -> ShadowDialog.getLatestDialog() != null);
+        TestSupport.settle(() -> ShadowDialog.getLatestDialog() != before);
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         assertFalse(shadowOf(prompt).isCancelable());
@@ -62,6 +60,8 @@ public class LaunchTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, started.getFlags());
         assertEquals(2, started.getIntExtra("fromType", 0));
         assertTrue(splash.isFinishing());
+        // the player launches the app again in the same process: the prompt shows again
+        launch(0);
     }
 
     @Test
