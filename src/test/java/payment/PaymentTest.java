@@ -98,7 +98,7 @@ public class PaymentTest {
         // the UnionPay app, and a WeChat mini program
         for (String order : new String[]{order("11", null), order("13", "10")}) {
             handOff(order);
-            String orderNo = screen.get().a.mhtOrderNo;
+            String orderNo = screen.get().requestParams.mhtOrderNo;
             PayGateway.payOrder(orderNo);
             screen.pause().resume();
             JSONObject answer = answer();
@@ -160,7 +160,7 @@ public class PaymentTest {
     @Test
     public void payViewCancelReachesTheGame() throws Exception {
         handOff(order("13", "0"));
-        ((AlertDialog) ((PayHost) screen.get().xqj_5).dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ((AlertDialog) screen.get().payHost.dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals("支付已取消", answer().getString("msg"));
         assertTrue(screen.get().isFinishing());
     }

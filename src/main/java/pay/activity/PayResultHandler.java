@@ -17,10 +17,9 @@ import payment.result.callback.ResultDispatcherHolder;
 import payment.state.PaymentStateHolder;
 import pay.plugin.core.model.response.callback.ResultCallback;
 import pay.plugin.core.model.response.event.PaymentEvent;
-import pay.plugin.core.view.PayViewCallback;
 
 /**
- * Callback for the pay-voucher step. Every failure path notifies the dispatcher, then calls xql,
+ * Callback for the pay-voucher step. Every failure path notifies the dispatcher, then calls finishPay,
  * then resets the shared payment state.
  */
 public final class PayResultHandler extends ResultCallback {
@@ -36,38 +35,38 @@ public final class PayResultHandler extends ResultCallback {
         // A blank voucher ends the flow with PE011 before any channel is tried.
         if (StringUtils.isBlank(payVoucher)) {
             ResultDispatcherHolder.dispatcher.notifyFail(ErrorCode.PE011.name(), ErrorCode.PE011.desc());
-            activity.xql();
+            activity.finishPay();
             PaymentStateHolder.state.reset();
             return;
         }
         // The channel checks are separate ifs. A channel that matches neither starts nothing and
         // reports nothing.
-        if (ChannelType.UPMP.value().equals(activity.hyk)) {
+        if (ChannelType.UPMP.value().equals(activity.payChannelType)) {
             try {
                 UPPayAssistEx.startPay(activity, null, null, payVoucher, "00");
-                activity.c = true;
+                activity.channelStarted = true;
             } catch (Throwable e) {
                 ResultDispatcherHolder.dispatcher.notifyError(e);
                 Log.e("ipaynow", "\u94f6\u8054\u52a8\u6001\u5e93\u52a0\u8f7d\u5931\u8d25");
                 e.printStackTrace();
-                activity.c = false;
+                activity.channelStarted = false;
                 ResultDispatcherHolder.dispatcher.notifyFail(
                         ErrorCode.PE010.name(), ErrorCode.PE010.desc());
-                activity.xql();
+                activity.finishPay();
                 PaymentStateHolder.state.reset();
             }
         }
-        if (ChannelType.WECHAT_WAPORBANK_PAY.value().equals(activity.hyk)) {
+        if (ChannelType.WECHAT_WAPORBANK_PAY.value().equals(activity.payChannelType)) {
             Intent i = new Intent(activity, WeChatNotifyActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("payVoucher", payVoucher);
-            bundle.putString("appId", activity.a.appId);
-            // VoucherFetcher sets hyj to the request's mhtOrderNo when it sends the voucher
+            bundle.putString("appId", activity.requestParams.appId);
+            // VoucherFetcher sets mhtOrderNo to the request's mhtOrderNo when it sends the voucher
             // request.
-            bundle.putString("mhtOrderNo", activity.hyj);
+            bundle.putString("mhtOrderNo", activity.mhtOrderNo);
             i.putExtras(bundle);
             activity.startActivity(i);
-            activity.c = true;
+            activity.channelStarted = true;
         }
     }
 
@@ -83,22 +82,20 @@ public final class PayResultHandler extends ResultCallback {
             ResultDispatcherHolder.dispatcher.notifyFail(
                     ErrorCode.PE011.name(), ErrorCode.PE011.desc());
         }
-        activity.xql();
+        activity.finishPay();
         PaymentStateHolder.state.reset();
     }
 
     @Override
     public final void onCancel(PaymentEvent response) {
         ResultDispatcherHolder.dispatcher.notifyFail(ErrorCode.PE002.name(), ErrorCode.PE002.desc());
-        activity.xql();
+        activity.finishPay();
         PaymentStateHolder.state.reset();
     }
 
     @Override
     public final void onComplete(PaymentEvent response) {
-        // xqj_5 must be a PayViewCallback, or this cast throws ClassCastException.
-        PayViewCallback payCallback = (PayViewCallback) activity.xqj_5;
-        payCallback.show();
+        activity.payHost.show();
     }
 
     public final PayMethodActivity activity;

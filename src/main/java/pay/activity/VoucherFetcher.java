@@ -14,7 +14,6 @@ import payment.state.PaymentStateHolder;
 import pay.plugin.core.model.response.callback.ResultCallback;
 import pay.plugin.core.model.response.event.PaymentEvent;
 import pay.query.BaseQuery;
-import pay.plugin.core.view.PayViewCallback;
 
 public class VoucherFetcher extends ResultCallback {
 
@@ -22,25 +21,16 @@ public class VoucherFetcher extends ResultCallback {
         this.activity = activity;
     }
 
-    /**
-     * marker is ignored. This overload only gives subclasses a distinct constructor signature.
-     */
-    public VoucherFetcher(PayMethodActivity activity, byte marker) {
-        this(activity);
-    }
-
     @Override
     public void onPayVoucher(PaymentEvent response) {
-        String nowPayOrderNo = (String) response.mask.get("nowPayOrderNo");
-        String orderSysReserveSign = (String) response.mask.get("orderSysReserveSign");
-        String channelTye = activity.hyk;
+        String channelType = activity.payChannelType;
         // With a null or empty channel type, no request is sent and no callback fires.
-        if (channelTye != null && !"".equals(channelTye)) {
-            String nowPayOrderNo1 = (String) response.mask.get("nowPayOrderNo");
-            String orderSysReserveSign1 = (String) response.mask.get("orderSysReserveSign");
-            RequestParams requestParams = activity.a;
-            activity.hyj = requestParams.mhtOrderNo;
-            BaseQuery query = activity.xql_2;
+        if (channelType != null && !"".equals(channelType)) {
+            String nowPayOrderNo = (String) response.mask.get("nowPayOrderNo");
+            String orderSysReserveSign = (String) response.mask.get("orderSysReserveSign");
+            RequestParams requestParams = activity.requestParams;
+            activity.mhtOrderNo = requestParams.mhtOrderNo;
+            BaseQuery query = activity.query;
             // Build the voucher request from the shared parameter map
             ParamsHelper params = query.params;
             // paramMap belongs to the shared ParamsHelper, so it is cleared first. Entries left
@@ -48,8 +38,8 @@ public class VoucherFetcher extends ResultCallback {
             params.paramMap.clear();
             params.paramMap.put("funcode", FunCode.VOUCHER_GET.value());
             params.paramMap.put("appId", requestParams.appId);
-            params.paramMap.put("nowPayOrderNo", nowPayOrderNo1);
-            params.paramMap.put("orderSysReserveSign", orderSysReserveSign1);
+            params.paramMap.put("nowPayOrderNo", nowPayOrderNo);
+            params.paramMap.put("orderSysReserveSign", orderSysReserveSign);
             params.paramMap.put("payChannelType", requestParams.payChannelType);
             params.paramMap.put("deviceType", "01");
             // This request is sent as a form string, not as JSON like queryOrder.
@@ -64,22 +54,21 @@ public class VoucherFetcher extends ResultCallback {
     @Override
     public void handleResult(PaymentEvent response) {
         ResultDispatcherHolder.dispatcher.notifyFail(response.errorCode, response.respMsg);
-        activity.xql();
+        activity.finishPay();
         PaymentStateHolder.state.reset();
     }
 
     @Override
     public void onCancel(PaymentEvent response) {
         ResultDispatcherHolder.dispatcher.notifyFail(ErrorCode.PE002.name(), ErrorCode.PE002.desc());
-        activity.xql();
+        activity.finishPay();
         PaymentStateHolder.state.reset();
     }
 
     @Override
     public void onComplete(PaymentEvent response) {
         if (activity != null) {
-            PayViewCallback payCallback = (PayViewCallback) activity.xqj_5;
-            payCallback.show();
+            activity.payHost.show();
         }
     }
 

@@ -94,7 +94,7 @@ public class SeQueryTest {
 
     /** Waits until the channel's tn reached the pay screen, which shows the pay view and starts the query. */
     private void queryStarted() {
-        TestSupport.settle(() -> ((PayHost) screen.xqj_5).dialog.isShowing());
+        TestSupport.settle(() -> screen.payHost.dialog.isShowing());
     }
 
     private void sePayStarted(String seType) {
@@ -102,7 +102,7 @@ public class SeQueryTest {
         assertEquals("com.unionpay", up.getComponent().getPackageName());
         assertTrue(up.getStringExtra("tn").startsWith("TN"));
         assertEquals(seType, up.getStringExtra("seType"));
-        assertTrue(screen.c);
+        assertTrue(screen.channelStarted);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(TestSupport.messages().contains("GN_onCallOF"));
     }
@@ -203,13 +203,13 @@ public class SeQueryTest {
     public void cancelledQueryLeavesTheNextOrderAlone() {
         pay();
         TestSupport.settle(() -> !shadowOf(app).getBoundServiceConnections().isEmpty());
-        ((AlertDialog) ((PayHost) screen.xqj_5).dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ((AlertDialog) screen.payHost.dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestSupport.settle(() -> TestSupport.messages().contains("支付已取消"));
         assertTrue(screen.isFinishing());
         tsm.status = status(0, 1);
         pay();
         sePayStarted("25");
-        PayGateway.payOrder(screen.a.mhtOrderNo);
+        PayGateway.payOrder(screen.requestParams.mhtOrderNo);
         advance(5);
         controller.pause().resume();
         TestSupport.settle(() -> TestSupport.messages().contains("GN_onCallOF"));

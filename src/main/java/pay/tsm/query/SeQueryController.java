@@ -48,7 +48,7 @@ public final class SeQueryController {
             @Override
             public void onResult(String seName, String seType, int cardNumbers, Bundle reserved) {
                 UPPayAssistEx.startSEPay(activity, null, null, tn, "00", seType);
-                activity.c = true;
+                activity.channelStarted = true;
             }
 
             @Override
@@ -57,7 +57,7 @@ public final class SeQueryController {
                     return;
                 }
                 ResultDispatcherHolder.dispatcher.notifyFail(errorCode, errorDesc);
-                activity.xql();
+                activity.finishPay();
                 PaymentStateHolder.state.reset();
             }
         };

@@ -23,25 +23,24 @@ import payment.state.PaymentStateHolder;
 
 /**
  * The pay screen: sends the pre-sign string to the gateway and routes each answer to its handler.
- * a is the request, hyk its channel type, hyj the order no of the voucher request, c true after a
- * channel hand-off, xqj_5 the pay view, xql_2 the query that sends the requests.
+ * mhtOrderNo is the order no of the voucher request; channelStarted is true after a channel hand-off.
  */
 public class PayMethodActivity extends Activity implements PaymentEventListener {
-    public RequestParams a;
-    public String hyk;
-    public String hyj;
-    public boolean c;
-    public Object xqj_5;
-    public BaseQuery xql_2;
+    public RequestParams requestParams;
+    public String payChannelType;
+    public String mhtOrderNo;
+    public boolean channelStarted;
+    public PayHost payHost;
+    public BaseQuery query;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a = (RequestParams) getIntent().getSerializableExtra("REQUEST_PARAMS");
-        hyk = a.payChannelType;
-        xqj_5 = new PayHost(this);
-        xql_2 = new ForwardingQuery(this, new LoadingView(this));
-        xql_2.requestManager.startTask(ServiceUrls.REMOTE_SERVICE, FunCode.ORDER_INIT, xql_2.payView,
+        requestParams = (RequestParams) getIntent().getSerializableExtra("REQUEST_PARAMS");
+        payChannelType = requestParams.payChannelType;
+        payHost = new PayHost(this);
+        query = new ForwardingQuery(this, new LoadingView(this));
+        query.requestManager.startTask(ServiceUrls.REMOTE_SERVICE, FunCode.ORDER_INIT, query.payView,
                 getIntent().getStringExtra("PRE_SIGN_STR"));
     }
 
@@ -49,9 +48,9 @@ public class PayMethodActivity extends Activity implements PaymentEventListener 
     @Override
     protected void onResume() {
         super.onResume();
-        if (c) {
-            c = false;
-            xql_2.queryOrder(a.appId, a.mhtOrderNo);
+        if (channelStarted) {
+            channelStarted = false;
+            query.queryOrder(requestParams.appId, requestParams.mhtOrderNo);
         }
     }
 
@@ -89,13 +88,13 @@ public class PayMethodActivity extends Activity implements PaymentEventListener 
         } else {
             dispatcher.notifyUnknown(event.respMsg);
         }
-        xql();
+        finishPay();
         PaymentStateHolder.state.reset();
     }
 
     /** Ends the pay screen. */
-    public void xql() {
-        ((PayHost) xqj_5).dialog.dismiss();
+    public void finishPay() {
+        payHost.dialog.dismiss();
         finish();
     }
 }
