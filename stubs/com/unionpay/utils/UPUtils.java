@@ -6,7 +6,7 @@ import android.content.Context;
 public class UPUtils {
     public static final String PREFS = "UnionPayPluginEx.pref";
 
-    public static void xqj(Context context, String value, String key) {
+    public static void putString(Context context, String value, String key) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }

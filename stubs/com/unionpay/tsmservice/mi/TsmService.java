@@ -30,7 +30,7 @@ public class TsmService extends MiniServiceStub {
             callback.onError(errorCode, errorDesc);
         } else if (status != null) {
             QueryVendorPayStatusResult result = new QueryVendorPayStatusResult();
-            result.xqj = status;
+            result.bundle = status;
             Parcel parcel = Parcel.obtain();
             parcel.writeParcelable(result, 0);
             Bundle answer = new Bundle();

@@ -14,7 +14,6 @@ public final class CapacityResultForwarder implements CapacityCallback {
 
     @Override
     public final void onResult(int capacity, Bundle bundle) {
-        "supportCapacity result:".concat(String.valueOf(capacity));
         Handler handler = controller.handler;
         if (null != handler) {
             // Sent as message 4004 with the capacity boxed in obj; dropped when the controller has

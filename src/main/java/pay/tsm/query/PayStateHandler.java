@@ -31,7 +31,6 @@ public final class PayStateHandler implements Handler.Callback {
         int cardNumber;
         Bundle bundle;
         Handler handler;
-        SeQueryController controller;
         int status;
         int capacity;
         UPQuerySEPayInfoCallback callback;
@@ -48,30 +47,27 @@ public final class PayStateHandler implements Handler.Callback {
                 String errorDesc2 = bundle2.getString("errorDesc");
                 // The alias is stored only when it is non-empty and a context is present.
                 if (!TextUtils.isEmpty(this.controller.aliasType) && this.controller.context != null) {
-                    UPUtils.xqj(this.controller.context, this.controller.aliasType,"se_type");
+                    UPUtils.putString(this.controller.context, this.controller.aliasType,"se_type");
                 }
                 // A missing cardNumber reads as 0 and is reported as not ready.
                 cardNumber = bundle2.getInt("cardNumber", 0);
                 if (status == 0) {
                     if (cardNumber > 0) {
-                        String str = this.controller.payName;
-                        String str2 = this.controller.aliasType;
+                        String seName = this.controller.payName;
+                        String seType = this.controller.aliasType;
                         // Name and alias are copied before release() and passed to onResult.
                         this.controller.release();
                         if (null != this.controller.callback) {
-                            this.controller.callback.onResult(str, str2, cardNumber, bundle2);
+                            this.controller.callback.onResult(seName, seType, cardNumber, bundle2);
                         }
                     } else {
-                        controller = this.controller;
                         controller.reportError(controller.payName,
                                 this.controller.aliasType, UPSEInfoResp.ERROR_NOT_READY, "card number 0");
                     }
                 } else if (status == 1) {
-                    controller = this.controller;
                     controller.reportError(controller.payName, this.controller.aliasType,
                             UPSEInfoResp.ERROR_NOT_READY, "not ready");
                 } else {
-                    controller = this.controller;
                     controller.reportError(controller.payName, this.controller.aliasType,
                             UPSEInfoResp.ERROR_NOT_SUPPORT, errorDesc2);
                 }
@@ -82,7 +78,6 @@ public final class PayStateHandler implements Handler.Callback {
                 String errorDesc3 = (String) message.obj;
                 // Only failures of request 4000 are reported; other arg1 values are ignored.
                 if (arg1 == 4000) {
-                    controller = this.controller;
                     controller.reportError(controller.payName,
                             this.controller.aliasType, UPSEInfoResp.ERROR_NOT_SUPPORT, errorDesc3);
                 }
@@ -97,7 +92,6 @@ public final class PayStateHandler implements Handler.Callback {
                 this.controller.callback = null;
                 break;
             case 4001:
-                controller = this.controller;
                 // Cancels the 3-second timeout set in case 4004.
                 controller.handler.removeMessages(4003);
                 if (!(message.obj instanceof Bundle) || (bundle = (Bundle) message.obj) == null) {
@@ -126,7 +120,6 @@ public final class PayStateHandler implements Handler.Callback {
                     }
                 }
             case 4002:
-                controller = this.controller;
                 controller.handler.removeMessages(4003);
                 if ((message.obj instanceof Bundle) &&
                         (bundle = (Bundle) message.obj) != null) {
@@ -153,17 +146,15 @@ public final class PayStateHandler implements Handler.Callback {
                     capacity = (int) message.obj;
                 } catch (Exception e) {
                 }
-                controller = this.controller;
                 // Once 4005 has set stopped, a late capacity answer is ignored.
                 if (!controller.stopped) {
                     if (capacity == 1) {
-                        SeQueryController controller2 = this.controller;
-                        CapacityChecker capacityChecker = new CapacityChecker(controller2.context);
+                        CapacityChecker capacityChecker = new CapacityChecker(controller.context);
                         // The timeout is posted before the task starts, so a quick reply's
                         // removeMessages(4003) still finds it.
                         this.controller.handler.sendEmptyMessageDelayed(4003, 3000L);
 
-                        ErrorNotifier hmsErrorNotifier = new ErrorNotifier(controller2);
+                        ErrorNotifier hmsErrorNotifier = new ErrorNotifier(controller);
                         CapacityTask capacityTask = new CapacityTask(capacityChecker,
                                 hmsErrorNotifier);
                         // A new thread pool is created on every pass through this case.

@@ -103,7 +103,7 @@ public final class SeQueryController {
             @Override
             public void onResult(Bundle data) {
                 QueryVendorPayStatusResult status = data.getParcelable("result");
-                handler.obtainMessage(4000, status.xqj).sendToTarget();
+                handler.obtainMessage(4000, status.bundle).sendToTarget();
             }
 
             @Override

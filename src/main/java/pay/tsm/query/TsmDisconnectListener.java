@@ -15,7 +15,6 @@ public final class TsmDisconnectListener implements TsmServiceCallback {
     public final void onDisconnected() {
         // Name and alias are read before release(), so the report carries the values held before
         // it runs.
-        SeQueryController controller = this.controller;
         String payName = controller.payName;
         String aliasType = controller.aliasType;
         String errorCode = UPSEInfoResp.ERROR_NOT_READY;

@@ -26,9 +26,9 @@ public abstract class CallbackStub extends Binder implements ResultCallback {
             default: {
                 return super.onTransact(code, data, reply, flag);
             }
-            // IBinder.INTERFACE_TRANSACTION: answers descriptor queries with this callback's
+            // Answers descriptor queries with this callback's
             // descriptor.
-            case 1598968902: {
+            case IBinder.INTERFACE_TRANSACTION: {
                 reply.writeString("com.unionpay.tsmservice.mi.mini.ITsmCallback");
                 return true;
             }
@@ -38,7 +38,7 @@ public abstract class CallbackStub extends Binder implements ResultCallback {
                 data.enforceInterface("com.unionpay.tsmservice.mi.mini.ITsmCallback");
                 Bundle param = null;
                 if (data.readInt() != 0) {
-                    param = android.os.Bundle.CREATOR.createFromParcel(data);
+                    param = Bundle.CREATOR.createFromParcel(data);
                 }
                 this.onResult(param);
                 reply.writeNoException();

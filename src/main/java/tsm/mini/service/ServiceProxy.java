@@ -22,36 +22,28 @@ public final class ServiceProxy implements MiniService {
 
     @Override
     public final int invoke(final String method, final String payload, final ResultCallback callback, final ExtraInterface userData) throws RemoteException {
-        int result;
-        final Parcel obtain = Parcel.obtain();
-        final Parcel obtain2 = Parcel.obtain();
+        final Parcel data = Parcel.obtain();
+        final Parcel reply = Parcel.obtain();
         try {
             // The token must match the descriptor that the remote stub enforces, or the remote
             // side rejects the call.
-            obtain.writeInterfaceToken("com.unionpay.tsmservice.mi.mini.ITsmServiceMini");
-            obtain.writeString(method);
-            obtain.writeString(payload);
+            data.writeInterfaceToken("com.unionpay.tsmservice.mi.mini.ITsmServiceMini");
+            data.writeString(method);
+            data.writeString(payload);
             // Callers must pass a CallbackStub here; any other ResultCallback fails this cast.
-            obtain.writeStrongBinder((CallbackStub) callback);
-            IBinder binder;
-            if (userData != null) {
-                binder = userData.asBinder();
-            } else {
-                binder = null;
-            }
+            data.writeStrongBinder((CallbackStub) callback);
             // A null userData is written as a null binder.
-            obtain.writeStrongBinder(binder);
-            if (!this.remote.transact(1, obtain, obtain2, 0)) {
+            data.writeStrongBinder(userData != null ? userData.asBinder() : null);
+            if (!this.remote.transact(1, data, reply, 0)) {
                 return MiniServiceStub.defaultCode;
             }
             // Rethrows any exception the remote side wrote before its int reply.
-            obtain2.readException();
-            result = obtain2.readInt();
-            return result;
+            reply.readException();
+            return reply.readInt();
         } finally {
             // Both parcels are recycled even when transact or readException throws.
-            obtain2.recycle();
-            obtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 }

@@ -25,8 +25,8 @@ public abstract class CallbackStub extends Binder implements ResultCallback {
             default: {
                 return super.onTransact(code, data, reply, flag);
             }
-            // IBinder.INTERFACE_TRANSACTION: replies with this callback's descriptor.
-            case 1598968902: {
+            // Replies with this callback's descriptor.
+            case IBinder.INTERFACE_TRANSACTION: {
                 reply.writeString("com.unionpay.tsmservice.mini.ITsmCallback");
                 return true;
             }
@@ -36,7 +36,7 @@ public abstract class CallbackStub extends Binder implements ResultCallback {
                 data.enforceInterface("com.unionpay.tsmservice.mini.ITsmCallback");
                 Bundle b;
                 if (data.readInt() != 0) {
-                    b = (Bundle) Bundle.CREATOR.createFromParcel(data);
+                    b = Bundle.CREATOR.createFromParcel(data);
                 } else {
                     b = null;
                 }
@@ -48,9 +48,7 @@ public abstract class CallbackStub extends Binder implements ResultCallback {
             // them.
             case 2: {
                 data.enforceInterface("com.unionpay.tsmservice.mini.ITsmCallback");
-                final String p1 = data.readString();
-                final String p2 = data.readString();
-                this.onError(p1, p2);
+                this.onError(data.readString(), data.readString());
                 reply.writeNoException();
                 return true;
             }

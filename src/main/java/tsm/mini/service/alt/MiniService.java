@@ -9,6 +9,6 @@ import tsm.mini.service.ExtraInterface;
  * Remote contract for the service descriptor without ".mi"; invoke returns the remote int reply.
  */
 public interface MiniService extends IInterface {
-    public int invoke(String serviceName, String params, ResultCallback callback, ExtraInterface l)
+    public int invoke(String serviceName, String params, ResultCallback callback, ExtraInterface binder)
             throws RemoteException;
 }

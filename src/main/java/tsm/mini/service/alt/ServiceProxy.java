@@ -23,31 +23,29 @@ public final class ServiceProxy implements MiniService {
     }
 
     @Override
-    public final int invoke(final String serviceName, final String params, final ResultCallback callback, final ExtraInterface binder)
+    public final int invoke(final String serviceName, final String params, final ResultCallback callback, final ExtraInterface userData)
             throws RemoteException {
-        final Parcel obtain = Parcel.obtain();
-        final Parcel obtain2 = Parcel.obtain();
-        int fallback;
+        final Parcel data = Parcel.obtain();
+        final Parcel reply = Parcel.obtain();
         try{
             // Must match the descriptor that the remote stub enforces, or the call is rejected.
-            obtain.writeInterfaceToken("com.unionpay.tsmservice.mini.ITsmServiceMini");
-            obtain.writeString(serviceName);
-            obtain.writeString(params);
+            data.writeInterfaceToken("com.unionpay.tsmservice.mini.ITsmServiceMini");
+            data.writeString(serviceName);
+            data.writeString(params);
             // Callers must pass a CallbackStub here; other ResultCallback types fail this cast.
-            obtain.writeStrongBinder((CallbackStub) callback);
-            obtain.writeStrongBinder(binder != null ? binder.asBinder() : null);
-            if (!this.binder.transact(1, obtain, obtain2, 0)) {
-                fallback = MiniServiceStub.defaultCode;
-                return fallback;
+            data.writeStrongBinder((CallbackStub) callback);
+            data.writeStrongBinder(userData != null ? userData.asBinder() : null);
+            if (!this.binder.transact(1, data, reply, 0)) {
+                return MiniServiceStub.defaultCode;
             }
             // Rethrows any remote exception before the int reply is read; both parcels are
             // recycled in finally.
-            obtain2.readException();
-            return obtain2.readInt();
+            reply.readException();
+            return reply.readInt();
         }
         finally{
-            obtain2.recycle();
-            obtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 }

@@ -23,9 +23,9 @@ public class QueryVendorPayStatusCallback extends CallbackStub {
      */
     public int errorPrefix;
 
-    public QueryVendorPayStatusCallback(final int errCode, final ResultCallback callback) {
+    public QueryVendorPayStatusCallback(final int errorPrefix, final ResultCallback callback) {
         this.callback = callback;
-        this.errorPrefix = errCode;
+        this.errorPrefix = errorPrefix;
     }
 
     @Override
@@ -64,13 +64,13 @@ public class QueryVendorPayStatusCallback extends CallbackStub {
      * parcel is empty. A missing or empty string leaves errorCode untouched.
      */
     public Bundle parseResult(Bundle data) throws JSONException {
-        new QueryVendorPayStatusResult().xqj = data;
+        new QueryVendorPayStatusResult().bundle = data;
 
         // the result is a Base64-encoded marshalled parcel
         Parcel parcel = Parcel.obtain();
         String result = data.getString("result");
         if (!TextUtils.isEmpty(result)) {
-            byte[] resultBytes = Base64.decode(result, 0);
+            byte[] resultBytes = Base64.decode(result, Base64.DEFAULT);
             if (resultBytes != null && resultBytes.length != 0) {
                 parcel.unmarshall(resultBytes, 0, resultBytes.length);
                 // Rewinds after unmarshall so that readParcelable starts at the first byte.
@@ -81,10 +81,10 @@ public class QueryVendorPayStatusCallback extends CallbackStub {
             if (parcel.dataSize() == 0) {
                 data.putString("errorCode", "010001");
             } else {
-                QueryVendorPayStatusResult result_obj = parcel.readParcelable(QueryVendorPayStatusResult.class.getClassLoader());
+                QueryVendorPayStatusResult statusResult = parcel.readParcelable(QueryVendorPayStatusResult.class.getClassLoader());
                 data.putString("errorCode", "10000");
 
-                data.putParcelable("result", result_obj);
+                data.putParcelable("result", statusResult);
 
             }
         }

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 
 /** Stands in for the UnionPay TSM SDK's vendor pay status result: a Parcelable holding the status Bundle. */
 public class QueryVendorPayStatusResult implements Parcelable {
-    public Bundle xqj;
+    public Bundle bundle;
 
     public static final Creator<QueryVendorPayStatusResult> CREATOR = new Creator<QueryVendorPayStatusResult>() {
         @Override
         public QueryVendorPayStatusResult createFromParcel(Parcel in) {
             QueryVendorPayStatusResult result = new QueryVendorPayStatusResult();
-            result.xqj = in.readBundle(QueryVendorPayStatusResult.class.getClassLoader());
+            result.bundle = in.readBundle(QueryVendorPayStatusResult.class.getClassLoader());
             return result;
         }
 
@@ -29,6 +29,6 @@ public class QueryVendorPayStatusResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeBundle(xqj);
+        dest.writeBundle(bundle);
     }
 }
