@@ -60,9 +60,8 @@ public final class PaymentStarter
                 if (appContext == null) {
                     Logger.warn("Context为空");
                 }
-                // Duration 1 is Toast.LENGTH_LONG. A null context is only logged, and the Toast is
-                // still attempted.
-                Toast.makeText(appContext, "请传入请在主线程调用插件", 1).show();
+                // A null context is only logged, and the Toast is still attempted.
+                Toast.makeText(appContext, "请传入请在主线程调用插件", Toast.LENGTH_LONG).show();
                 Logger.warn("主线程调用验证失败");
                 paymentState.mainThreadChecked = false;
                 return false;
@@ -105,7 +104,7 @@ public final class PaymentStarter
                 if (appContext == null) {
                     Logger.warn("Context为空");
                 }
-                Toast.makeText(appContext, "支付信息解析失败", 1).show();
+                Toast.makeText(appContext, "支付信息解析失败", Toast.LENGTH_LONG).show();
                 Logger.warn("请求串转换失败");
                 return false;
             }
@@ -138,7 +137,7 @@ public final class PaymentStarter
                     if (appContext == null) {
                         Logger.warn("Context为空");
                     }
-                    Toast.makeText(appContext, "加载动态库失败", 1).show();
+                    Toast.makeText(appContext, "加载动态库失败", Toast.LENGTH_LONG).show();
                     paymentState.soLoaded = false;
                     Logger.info("SDK加载动态库失败");
                     return false;
@@ -153,7 +152,7 @@ public final class PaymentStarter
         if (appContext == null) {
             Logger.warn("Context为空");
         }
-        Toast.makeText(appContext, "未添加该支付渠道子包", 1).show();
+        Toast.makeText(appContext, "未添加该支付渠道子包", Toast.LENGTH_LONG).show();
         // The enum name becomes errorCode and its code becomes respMsg.
         ResultDispatcherHolder.dispatcher.notifyFail(ErrorCode.PE012.name(), ErrorCode.PE012.getCode());
         Logger.info("未添加" + this.requestParams.payChannelType + "渠道子包");
@@ -166,12 +165,10 @@ public final class PaymentStarter
      */
     public final void launchPayActivity() {
         Logger.info("SDK准备启动PayMethodActivity");
-        final RequestParams params = this.requestParams;
-        final String s = this.preSignString;
         final Intent intent = new Intent(AppContextHolder.context, PayMethodActivity.class);
         final Bundle bundle = new Bundle();
-        bundle.putSerializable("REQUEST_PARAMS", params);
-        bundle.putString("PRE_SIGN_STR", s);
+        bundle.putSerializable("REQUEST_PARAMS", this.requestParams);
+        bundle.putString("PRE_SIGN_STR", this.preSignString);
         intent.putExtras(bundle);
         AppContextHolder.context.startActivity(intent);
     }

@@ -73,7 +73,6 @@ public class ParamsHelper {
         // Drops the trailing '&'. This needs at least one kept pair, because with none
         // deleteCharAt(-1) throws StringIndexOutOfBoundsException.
         builder.deleteCharAt(builder.length() - 1);
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 }

@@ -80,19 +80,19 @@ public class ResultDispatcher {
 
     }
 
-    public void notifyUnknown(String s) {
+    public void notifyUnknown(String respMsg) {
         if (PaymentStateHolder.state.activity != null) {
             Intent data = new Intent();
             Bundle bundle = new Bundle();
             bundle.putString("respCode", SeQueryController.CALL_MHT_UNKNOWN.getCode());
-            bundle.putString("respMsg", s);
+            bundle.putString("respMsg", respMsg);
             data.putExtras(bundle);
             deliverActivityResult(0, 1, data);
         }
         if (PaymentStateHolder.state.payResultReceiver != null) {
             ResponseParams payResultModel = new ResponseParams();
             payResultModel.respCode = SeQueryController.CALL_MHT_UNKNOWN.getCode();
-            payResultModel.respMsg = s;
+            payResultModel.respMsg = respMsg;
             PaymentStateHolder.state.payResultReceiver.onIpaynowTransResult(payResultModel);
         }
     }
@@ -114,12 +114,12 @@ public class ResultDispatcher {
             // NoSuchMethodException. The activity must be non-null, which every caller checks
             // first.
             Method method = PaymentStateHolder.state.activity.getClass()
-                    .getDeclaredMethod("onActivityResult", new Class[]{Integer.TYPE, Integer.TYPE, Intent.class});
+                    .getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
 
             // Needed so a protected override can be invoked from outside its class.
             method.setAccessible(true);
             method.invoke(
-                    PaymentStateHolder.state.activity, new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), data});
+                    PaymentStateHolder.state.activity, requestCode, resultCode, data);
         } catch (NoSuchMethodException e) {
             // Failures are reported to the listener's onPluginError rather than rethrown.
             // InvocationTargetException wraps whatever the merchant's own onActivityResult threw.
