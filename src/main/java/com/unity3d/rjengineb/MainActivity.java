@@ -129,9 +129,9 @@ public class MainActivity extends UnityPlayerActivity{
              BufferedReader bufReader = new BufferedReader(inputReader))
         {
             String line;
-            String Result = "";
-            while((line = bufReader.readLine()) != null) Result += line;
-            return Result;
+            String result = "";
+            while((line = bufReader.readLine()) != null) result += line;
+            return result;
         }
         catch(Exception e)
         {
@@ -195,7 +195,7 @@ public class MainActivity extends UnityPlayerActivity{
             gameIcon.post(new Runnable() {
                 @Override
                 public void run() {
-                    adapetLogoIv(gameIcon);
+                    adaptLogoIv(gameIcon);
                 }
             });
         }
@@ -214,7 +214,7 @@ public class MainActivity extends UnityPlayerActivity{
      * gives max(1.5, 1.5) = 1.5. A 2400x1080 screen gives max(1.875, 1.5) = 1.875, so a 400 px
      * wide logo becomes 750 px.
      */
-    private void adapetLogoIv(ImageView iv)
+    private void adaptLogoIv(ImageView iv)
     {
         int windowWidth = getResources().getDisplayMetrics().widthPixels;
         int windowHeight = getResources().getDisplayMetrics().heightPixels;
@@ -223,7 +223,7 @@ public class MainActivity extends UnityPlayerActivity{
 
         // Scale against a 1280x720 reference resolution
         float scale = Math.max((float)windowWidth/1280,(float)windowHeight/720);
-        ViewGroup.LayoutParams ivParam = (ViewGroup.LayoutParams)iv.getLayoutParams();
+        ViewGroup.LayoutParams ivParam = iv.getLayoutParams();
         ivParam.width = (int)Math.floor(drawableWidth * scale);
         ivParam.height = (int)Math.floor(drawableHeight * scale);
         iv.setLayoutParams(ivParam);
@@ -344,10 +344,9 @@ public class MainActivity extends UnityPlayerActivity{
         Log.d(TAG, "GameToAndroid:" + methodName+jsonString);
         try
         {
-            Class<?> clz=(Class<?>) this.getClass();
+            Class<?> clz=this.getClass();
             Method method=clz.getMethod(methodName,new Class[]{String.class});
-            String res=(String)method.invoke(this,new Object[]{jsonString});
-            return res;
+            return (String)method.invoke(this,new Object[]{jsonString});
 
         }
         catch (NoSuchMethodException e){

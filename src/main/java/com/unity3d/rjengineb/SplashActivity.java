@@ -73,7 +73,7 @@ public class SplashActivity extends Activity
             gameIcon.post(new Runnable() {
                 @Override
                 public void run() {
-                    adapetLogoIv(gameIcon);
+                    adaptLogoIv(gameIcon);
                 }
             });
         }
@@ -87,7 +87,7 @@ public class SplashActivity extends Activity
         }
         catch(Exception ex) {ex.printStackTrace();}
     }
-    private void adapetLogoIv(ImageView iv)
+    private void adaptLogoIv(ImageView iv)
     {
         int windowWidth = getResources().getDisplayMetrics().widthPixels;
         int windowHeight = getResources().getDisplayMetrics().heightPixels;
@@ -96,7 +96,7 @@ public class SplashActivity extends Activity
 
         // Scale against a 1280x720 reference resolution
         float scale = Math.max((float)windowWidth/1280,(float)windowHeight/720);
-        ViewGroup.LayoutParams ivParam = (ViewGroup.LayoutParams)iv.getLayoutParams();
+        ViewGroup.LayoutParams ivParam = iv.getLayoutParams();
         ivParam.width = (int)Math.floor(drawableWidth * scale);
         ivParam.height = (int)Math.floor(drawableHeight * scale);
         iv.setLayoutParams(ivParam);
