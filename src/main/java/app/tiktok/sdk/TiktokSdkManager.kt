@@ -121,7 +121,7 @@ object TiktokSdkManager {
                     AppLogSdk.initialized = true
                     // An empty spName falls back to "applog_stats", and a spName already set is
                     // kept.
-                    if (TextUtils.isEmpty(appLogConfig.spName) && !TextUtils.isEmpty("applog_stats")) {
+                    if (TextUtils.isEmpty(appLogConfig.spName)) {
                         appLogConfig.spName = "applog_stats"
                     }
                     appLog.init(applicationContext, appLogConfig)
@@ -157,7 +157,7 @@ object TiktokSdkManager {
 
     /**自定义事件*/
     @JvmStatic
-    fun trackCustomEvent(event_name: String, paramsObj: JSONObject) {
+    fun trackCustomEvent(eventName: String, paramsObj: JSONObject) {
         if (HttpConstant.TIKTOK_TRIPARTITE != HttpConstant.SDK_TRIPARTITE) {
             Log.e("SDKConfigure", "请检查配置文件tripartite_channel的值是否正确")
             return
@@ -168,9 +168,9 @@ object TiktokSdkManager {
         } else {
             // Unlike the login and register reports, this copy to StatisManager does not depend on
             // launch mode. The params object is stored under the event name.
-            AppLogSdk.session.onEventV3(event_name, paramsObj)
+            AppLogSdk.session.onEventV3(eventName, paramsObj)
             val tiktokData: MutableMap<String, Any> = LinkedHashMap()
-            tiktokData[event_name] = paramsObj
+            tiktokData[eventName] = paramsObj
             StatisManager.setOnEvent("tiktokEvent_onCustomEvent", tiktokData)
         }
     }
@@ -187,8 +187,7 @@ object TiktokSdkManager {
         // Only a non-empty channel replaces the cached one, so an earlier channel is reused when
         // the current init parameters lack one.
         if (initParameter != null && !TextUtils.isEmpty(initParameter.channel)) {
-            val channel = initParameter.channel
-            ChannelConfig.channel = channel
+            ChannelConfig.channel = initParameter.channel
         }
         promotionJudgeRequest.sendGetThreeRequest(
             mutableMapOf(

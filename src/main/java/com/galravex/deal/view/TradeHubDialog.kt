@@ -205,9 +205,9 @@ class TradeHubDialog(
         webSettings.domStorageEnabled = true
         binding.value?.webView?.addJavascriptInterface(h5Callback!!, "WebToGameTransactionMobile")
         binding.value?.webView?.webViewClient = object : WebViewClient() {
-            override fun onPageFinished(webView: WebView, s: String) {
-                super.onPageFinished(webView, s)
-                LogUtil.e(tag, "webViewFinish$s")
+            override fun onPageFinished(webView: WebView, url: String) {
+                super.onPageFinished(webView, url)
+                LogUtil.e(tag, "webViewFinish$url")
                 isLoadingShown = true
                 binding.value.ivLoading.clearAnimation()
                 binding.value.clLoading.visibility = View.GONE
@@ -243,12 +243,12 @@ class TradeHubDialog(
                 }, 1)
             }
 
-            override fun onPageStarted(webView: WebView, s: String, bitmap: Bitmap?) {
-                super.onPageStarted(webView, s, bitmap)
+            override fun onPageStarted(webView: WebView, url: String, bitmap: Bitmap?) {
+                super.onPageStarted(webView, url, bitmap)
             }
 
-            override fun onReceivedError(webView: WebView, i: Int, s: String, s1: String) {
-                super.onReceivedError(webView, i, s, s1)
+            override fun onReceivedError(webView: WebView, errorCode: Int, description: String, failingUrl: String) {
+                super.onReceivedError(webView, errorCode, description, failingUrl)
             }
         }
         binding.value?.webView?.webChromeClient = object : WebChromeClient() {}
