@@ -50,9 +50,9 @@ public abstract class BaseQuery {
             jsonData.put("version", "1.0");
             jsonData.put("appId", appId);
             jsonData.put("mhtOrderNo", mhtOrderNo);
-        } catch (JSONException e1) {
-            ResultDispatcherHolder.dispatcher.notifyError(e1);
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            ResultDispatcherHolder.dispatcher.notifyError(e);
+            e.printStackTrace();
         }
 
         reqJsonData = jsonData.toString();

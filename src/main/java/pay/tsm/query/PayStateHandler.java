@@ -40,17 +40,17 @@ public final class PayStateHandler implements Handler.Callback {
             case 4000:
                 // A result arrived, so the pending query timeout (4) is cancelled.
                 this.controller.handler.removeMessages(4);
-                Bundle bundle2 = (Bundle) message.obj;
-                this.controller.payName = bundle2.getString("vendorPayName");
-                this.controller.aliasType = bundle2.getString("vendorPayAliasType");
-                status = bundle2.getInt("vendorPayStatus");
-                String errorDesc2 = bundle2.getString("errorDesc");
+                Bundle statusBundle = (Bundle) message.obj;
+                this.controller.payName = statusBundle.getString("vendorPayName");
+                this.controller.aliasType = statusBundle.getString("vendorPayAliasType");
+                status = statusBundle.getInt("vendorPayStatus");
+                String errorDesc = statusBundle.getString("errorDesc");
                 // The alias is stored only when it is non-empty and a context is present.
                 if (!TextUtils.isEmpty(this.controller.aliasType) && this.controller.context != null) {
                     UPUtils.putString(this.controller.context, this.controller.aliasType,"se_type");
                 }
                 // A missing cardNumber reads as 0 and is reported as not ready.
-                cardNumber = bundle2.getInt("cardNumber", 0);
+                cardNumber = statusBundle.getInt("cardNumber", 0);
                 if (status == 0) {
                     if (cardNumber > 0) {
                         String seName = this.controller.payName;
@@ -58,7 +58,7 @@ public final class PayStateHandler implements Handler.Callback {
                         // Name and alias are copied before release() and passed to onResult.
                         this.controller.release();
                         if (null != this.controller.callback) {
-                            this.controller.callback.onResult(seName, seType, cardNumber, bundle2);
+                            this.controller.callback.onResult(seName, seType, cardNumber, statusBundle);
                         }
                     } else {
                         controller.reportError(controller.payName,
@@ -69,17 +69,17 @@ public final class PayStateHandler implements Handler.Callback {
                             UPSEInfoResp.ERROR_NOT_READY, "not ready");
                 } else {
                     controller.reportError(controller.payName, this.controller.aliasType,
-                            UPSEInfoResp.ERROR_NOT_SUPPORT, errorDesc2);
+                            UPSEInfoResp.ERROR_NOT_SUPPORT, errorDesc);
                 }
                 break;
             case 1:
                 this.controller.handler.removeMessages(4);
                 int arg1 = message.arg1;
-                String errorDesc3 = (String) message.obj;
+                String failureDesc = (String) message.obj;
                 // Only failures of request 4000 are reported; other arg1 values are ignored.
                 if (arg1 == 4000) {
                     controller.reportError(controller.payName,
-                            this.controller.aliasType, UPSEInfoResp.ERROR_NOT_SUPPORT, errorDesc3);
+                            this.controller.aliasType, UPSEInfoResp.ERROR_NOT_SUPPORT, failureDesc);
                 }
                 break;
             // Query timeout and HMS SDK query timeout
@@ -125,11 +125,11 @@ public final class PayStateHandler implements Handler.Callback {
                         (bundle = (Bundle) message.obj) != null) {
                     controller.payName = "Huawei Pay";
                     controller.aliasType = "04";
-                    String errorCode2 = bundle.getString("errorCode");
+                    String errorCode = bundle.getString("errorCode");
                     String errorReason = bundle.getString("errorDesc");
                     // "0002" maps to not ready; every other code, including null, maps to not
                     // supported.
-                    String errType = "0002".equals(errorCode2) ?
+                    String errType = "0002".equals(errorCode) ?
                             UPSEInfoResp.ERROR_NOT_READY :
                             UPSEInfoResp.ERROR_NOT_SUPPORT;
                     controller.reportError(controller.payName, controller.aliasType, errType,
