@@ -26,6 +26,7 @@ import payment.service.channel.PayChannelChecker;
 import payment.service.channel.PayChannelCheckerHolder;
 import payment.common.AppContextHolder;
 import pay.plugin.core.constant.error.ErrorCode;
+import pay.plugin.core.constant.type.ChannelType;
 
 public final class PaymentStarter
         implements PaymentEventListener {
@@ -120,7 +121,7 @@ public final class PaymentStarter
         // This needs a non-null requestParams, which only the two branches above supply.
         PaymentStateHolder.state.version = this.requestParams.version;
         // 渠道 13 时查询微信的启动入口
-        if ("13".equals(this.requestParams.payChannelType)) {
+        if (ChannelType.WECHAT_WAPORBANK_PAY.value().equals(this.requestParams.payChannelType)) {
             // The returned Intent is discarded. Only the lookup runs.
             context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
         }
