@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.HashMap;
 import java.util.Map;
 
-import pay.activity.PayHost;
 import pay.plugin.core.constant.error.ErrorCode;
 import payment.util.ParamsHelper;
 import server.PayGateway;

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.List;
 
-import pay.activity.PayHost;
 import pay.hms.capacity.CapacityChecker;
 import server.PayGateway;
 import support.TestSupport;
